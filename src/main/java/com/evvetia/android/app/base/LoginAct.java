@@ -160,7 +160,7 @@ public class LoginAct extends BaseAct implements View.OnClickListener,
 	}
 
 	private void unionpayReqHttp() {
-		reqParam = new HashMap<java.lang.String, java.lang.Object>();
+		reqParam = new HashMap<java.lang.String, java.lang.String>();
 		body = new BodyInfo();
 		reqParam.put("msgCode", ConstantsPlugin.PLUGIN_UNIONPAY_CODE);
 
@@ -174,7 +174,7 @@ public class LoginAct extends BaseAct implements View.OnClickListener,
 	}
 
 	private void evvetiaReqHttp() {
-		reqParam = new HashMap<java.lang.String, java.lang.Object>();
+		reqParam = new HashMap<java.lang.String, java.lang.String>();
 		body = new BodyInfo();
 		reqParam.put("msgCode", ConstantsPlugin.PLUGIN_SWIP_ID);
 
@@ -192,7 +192,7 @@ public class LoginAct extends BaseAct implements View.OnClickListener,
 	 * 手机POS获取公钥
 	 */
 	private void phonePosReqHttp() {
-		reqParam = new HashMap<String, Object>();
+		reqParam = new HashMap<String, String>();
 		reqParam.put("tradeId", "merPubDataBySDK");
 		PubHttp.getInstance().sendXmlHttp(this,
 				ConstantsPlugin.PLUGIN_SWIP_PUBLIC_URL, reqParam, true, this);

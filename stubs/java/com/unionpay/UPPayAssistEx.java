@@ -1,0 +1,21 @@
+package com.unionpay;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Stand-in for the UnionPay payment control's entry point: opens the control's screen for a
+ * result, handing it the transaction number and mode.
+ */
+public class UPPayAssistEx {
+	public static final int REQUEST_CODE = 10;
+
+	public static int startPayByJAR(Activity activity, Class<?> payActivity, String spId, String sysProvider,
+			String tn, String mode) {
+		Intent intent = new Intent(activity, payActivity);
+		intent.putExtra("tn", tn);
+		intent.putExtra("mode", mode);
+		activity.startActivityForResult(intent, REQUEST_CODE);
+		return 0;
+	}
+}
