@@ -14,6 +14,7 @@ import com.evvetia.android.app.base.MyIntentService;
 import com.evvetia.android.app.base.StartAct;
 import com.evvetia.android.app.commondialog.CustomDialogView;
 import com.evvetia.android.app.device.util.DeviceControl;
+import com.evvetia.android.app.http.authcode.AuthCode;
 import com.loopj.android.http.AbstractHttp;
 import com.loopj.android.http.pub.Http;
 import com.selrilor.mobileportal.activity.manage.ActMgrs;
@@ -60,6 +61,7 @@ public abstract class PluginTest {
 		Http.setCus(null);
 		DeviceControl.mDeviceControl = null;
 		MyIntentService.mIRemoteServiceCallback = callback;
+		AuthCode.mAuthCode = null;
 	}
 
 	@After

@@ -149,7 +149,7 @@ public class ChoiceAct extends BaseAct implements OnClickListener, IActionListen
         //可用余额
         String canPaymoney = Session.getSession().getUser().getString("pl_tranAmount");
         //交易金额
-        String money = Session.getSession().getAct().getString("amountK");
+        String money = Session.getSession().getUser().getString("amountK");
 
         boolean isOk = JProInputCheck.checkTradeMoney(this, checkMyPayment, money, myPaymentAmount, paymentAmount, canPaymoney);
         return isOk;

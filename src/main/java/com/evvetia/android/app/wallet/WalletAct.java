@@ -112,7 +112,7 @@ public class WalletAct extends BaseAct implements View.OnClickListener, IActionL
 		mTxtPhoneNum.setText(CardTools.hidePhoneNumWithStar(Session.getSession().getUser().getString("pl_mobile")));
 		String checkPayment=Session.getSession().getUser().getString("pl_checkPayment");
 		String checkPaymentAmount=Session.getSession().getUser().getString("pl_checkPaymentAmount");
-		String money=Session.getSession().getAct().getString("amountK");
+		String money=Session.getSession().getUser().getString("amountK");
 		if(JProInputCheck.checkIsShowAuthCode(checkPayment, money, checkPaymentAmount)){
 			mLlayoutPhone.setVisibility(View.VISIBLE);
 			mLlayoutAuthcode.setVisibility(View.VISIBLE);
