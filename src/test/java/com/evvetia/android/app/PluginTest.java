@@ -3,7 +3,6 @@ package com.evvetia.android.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -12,11 +11,12 @@ import com.evvetia.android.app.base.IRemoteServiceCallback;
 import com.evvetia.android.app.base.LoginAct;
 import com.evvetia.android.app.base.MyIntentService;
 import com.evvetia.android.app.base.StartAct;
-import com.evvetia.android.app.commondialog.CustomDialogView;
 import com.evvetia.android.app.device.util.DeviceControl;
 import com.evvetia.android.app.http.authcode.AuthCode;
+import com.evvetia.android.app.view.SwipView;
 import com.loopj.android.http.AbstractHttp;
 import com.loopj.android.http.pub.Http;
+import com.loopj.android.http.pub.HttpLoading;
 import com.selrilor.mobileportal.activity.manage.ActMgrs;
 import com.selrilor.mobileportal.http.pub.Session;
 
@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -60,6 +59,7 @@ public abstract class PluginTest {
 		ActMgrs.getActManager().popAllActivity();
 		Http.setCus(null);
 		DeviceControl.mDeviceControl = null;
+		SwipView.mSwipView = null;
 		MyIntentService.mIRemoteServiceCallback = callback;
 		AuthCode.mAuthCode = null;
 	}
@@ -94,14 +94,9 @@ public abstract class PluginTest {
 		return Robolectric.buildActivity(type, next[0]).setup().get();
 	}
 
-	/** Whether a loading dialog shows: while one does, the plug-in sends no new request. */
+	/** Whether the requests' loading dialog shows: while it does, the plug-in sends no new request. */
 	protected static boolean loading() {
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog instanceof CustomDialogView && dialog.isShowing()) {
-				return true;
-			}
-		}
-		return false;
+		return HttpLoading.showing();
 	}
 
 	protected static Intent nextStarted() {
