@@ -90,9 +90,14 @@ public class SwipAct extends BaseAct implements View.OnClickListener,IActionList
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// Tapping a device layout connects straight away but leaves intDeviceFlag unchanged. The
-		// small box uses "yxb_device", and both other layouts use "big_pos_device".
+		// Tapping a device layout chooses that reader and connects straight away. The small box
+		// uses "yxb_device", and both other layouts use "big_pos_device".
+		case R.id.plugin_login_llayout_device_box:
+			createChoiceDialog();
+			break;
+
 		case R.id.plugin_login_llayout_device_box_smallbox:
+			intDeviceFlag = ConstantsPlugin.DEVICE_ITRON_SMALLBOX;
 			// 需要判断该设备是否存在
 			BaseApplication mBApp = (BaseApplication) getApplication();
 			if (mBApp.isHaveDevice()) {
@@ -105,6 +110,7 @@ public class SwipAct extends BaseAct implements View.OnClickListener,IActionList
 			break;
 
 		case R.id.plugin_login_llayout_device_box_two_to_one:
+			intDeviceFlag = ConstantsPlugin.DEVICE_ITRON_TWO_TO_ONE;
 			// 需要判断该设备是否存在
 			BaseApplication mBApp3 = (BaseApplication) getApplication();
 			if (mBApp3.isHaveDevice()) {
@@ -117,6 +123,7 @@ public class SwipAct extends BaseAct implements View.OnClickListener,IActionList
 			break;
 
 		case R.id.plugin_login_llayout_device_box_bigpos:
+			intDeviceFlag = ConstantsPlugin.DEVICE_ITRON_BIG_POS;
 			// 需要判断该设备是否存在
 			BaseApplication mBApp2 = (BaseApplication) getApplication();
 			if (mBApp2.isHaveDevice()) {
@@ -331,8 +338,8 @@ public class SwipAct extends BaseAct implements View.OnClickListener,IActionList
 			Datagram dgram = (Datagram) obj;
 			if (dgram.getSucceed()) {
 
-				// Device 16 opens SuccessedAct with 3 and device 17 with 4. Any other flag,
-				// including the small box, opens nothing after a successful payment.
+				// Device 16 opens SuccessedAct with 3 and device 17 with 4. The small box is paid
+				// through SwipView, which opens its own result.
 				if (intDeviceFlag == 16) {
 					Act.lauchIntent(
 							this,

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Message;
 
+import com.selrilor.mobileportal.http.pub.Session;
 import com.selrilor.mobileportal.util.IActionListener;
 import com.selrilor.mobileportal.util.MyLogger;
 import com.selrilor.mobileportal.util.ToastShow;
@@ -87,6 +88,13 @@ public class DeviceControl extends BroadcastReceiver {
 			setDialogListener();
 			if(deviceFlag.equals(DeviceControl.BBPOS_SMALLBOX_DEVICE)){
 				BBPosDevice.getInstance().initDevice(deviceFlag, mContext, mHandle, mHandlerDialog,mIActionListener);
+			} else {
+				// Itron readers: the small box swipes; the big POS and the two-in-one read the card
+				// with the order amount, then encrypt the digest.
+				ItronDevice.getInstance().initDevice(deviceFlag, mContext, mHandle, mHandlerDialog, mIActionListener);
+				int command = deviceFlag.equals(ITRON_YXB_DEVICE) ? ItronDevice.ENC_ABSTRACT_SMALLBOX
+						: deviceFlag.equals(ITRON_TWO_TO_ONE_DEVICE) ? ItronDevice.ENC_ABSTRACT_TWO_TO_ONE : ItronDevice.ENC_ABSTRACT;
+				ItronDevice.getInstance().operaterDevice(command, Session.getSession().getUser().getString("amountK"), null, null, 0, mIActionListener);
 			}
 		}
 	}
@@ -105,6 +113,10 @@ public class DeviceControl extends BroadcastReceiver {
 						if (strDeviceFlag.equals(BBPOS_SMALLBOX_DEVICE)) {
 							MyLogger.aLog().i("setDialogListener BBPOS_SMALLBOX_DEVICE");
 							BBPosDevice.getInstance().closeDev();
+						} else if (strDeviceFlag.equals(ITRON_YXB_DEVICE)) {
+							ItronDevice.getInstance().smallboxDelDevice();
+						} else {
+							ItronDevice.getInstance().release();
 						}
 					}
 				});

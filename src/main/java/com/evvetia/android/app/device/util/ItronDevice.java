@@ -529,6 +529,7 @@ public class ItronDevice {
 			cardInfo.put("cardNo", maskedPAN);
 			cardInfo.put("expiryDate", expiryDate);
 			cardInfo.put("transTime", tradeTime);
+			cardInfo.put("deviceType", "yxb_device");
 			if(mhandler != null)
 				mhandler.sendMessage(mhandler.obtainMessage(
 						2,
