@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.evvetia.android.app.base.ChoiceAct;
 import com.evvetia.android.app.base.IRemoteService;
 import com.evvetia.android.app.base.IRemoteServiceCallback;
 import com.evvetia.android.app.base.LoginAct;
@@ -82,6 +85,30 @@ public abstract class PluginTest {
 		LoginAct login = open(LoginAct.class);
 		waitFor(() -> !Session.getSession().getUser().getString("loginPubkeyK").isEmpty());
 		return login;
+	}
+
+	/** The wallet login on LoginAct, answered by the gateway. */
+	protected LoginAct login(String account, String password) throws Exception {
+		LoginAct login = loginScreen();
+		type(login, R.id.plugin_login_edtxt_accountname, account);
+		type(login, R.id.plugin_login_edtxt_pwd, password);
+		login.findViewById(R.id.plugin_login_act_btn_next).performClick();
+		waitFor(() -> gateway.received().contains("YS001") && !loading());
+		return login;
+	}
+
+	/** The ChoiceAct that a successful wallet login opens. */
+	protected ChoiceAct choiceScreen(String account, String password) throws Exception {
+		login(account, password);
+		return open(ChoiceAct.class);
+	}
+
+	protected static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	protected static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** Waits for the next screen the plug-in starts and opens it. */

@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvetia.android.app.PluginTest;
@@ -130,10 +129,7 @@ public class LeavingTest extends PluginTest {
 
 	@Test
 	public void backOnOtherScreensPopsThemAndOnSuccessEndsThePayment() throws Exception {
-		LoginAct login = loginScreen();
-		((EditText) login.findViewById(R.id.plugin_login_edtxt_accountname)).setText("13800138000");
-		((EditText) login.findViewById(R.id.plugin_login_edtxt_pwd)).setText("abc123");
-		login.findViewById(R.id.plugin_login_act_btn_next).performClick();
+		LoginAct login = login("13800138000", "abc123");
 		ChoiceAct choice = open(ChoiceAct.class);
 		choice.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(choice.isFinishing());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.evvetia.android.app.PluginTest;
 import com.evvetia.android.app.R;
@@ -100,9 +99,5 @@ public class StartTest extends PluginTest {
 	private void version(String downFlag, String verDes) {
 		gateway.data().getJSONObject("version").fluentPut("verNo", "2.0.0").fluentPut("downFlag", downFlag)
 				.fluentPut("verDes", verDes).fluentPut("downloadUrl", "http://localhost/download?fileName=plugin2");
-	}
-
-	static String text(android.app.Activity act, int id) {
-		return ((TextView) act.findViewById(id)).getText().toString();
 	}
 }

@@ -74,11 +74,7 @@ public class CardReaderTest extends PluginTest {
 
 	@Test
 	public void choiceScreenFetchesTheKeyThenPaysWithTheReader() throws Exception {
-		LoginAct login = loginScreen();
-		((EditText) login.findViewById(R.id.plugin_login_edtxt_accountname)).setText("13800138000");
-		((EditText) login.findViewById(R.id.plugin_login_edtxt_pwd)).setText("abc123");
-		login.findViewById(R.id.plugin_login_act_btn_next).performClick();
-		ChoiceAct choice = open(ChoiceAct.class);
+		ChoiceAct choice = choiceScreen("13800138000", "abc123");
 		Session.getSession().getUser().set("loginPubkeyK", "");
 		choice.findViewById(R.id.plugin_choice_llayout_device_box).performClick();
 		open(SwipAct.class);

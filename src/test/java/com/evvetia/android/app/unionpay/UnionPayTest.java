@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvetia.android.app.PluginTest;
@@ -43,11 +42,7 @@ public class UnionPayTest extends PluginTest {
 
 	@Test
 	public void unpaidAndCancelledFromChoiceScreenTellThePayer() throws Exception {
-		LoginAct login = loginScreen();
-		((EditText) login.findViewById(R.id.plugin_login_edtxt_accountname)).setText("13800138000");
-		((EditText) login.findViewById(R.id.plugin_login_edtxt_pwd)).setText("abc123");
-		login.findViewById(R.id.plugin_login_act_btn_next).performClick();
-		ChoiceAct choice = open(ChoiceAct.class);
+		ChoiceAct choice = choiceScreen("13800138000", "abc123");
 		payThroughControl(choice, R.id.plugin_choice_llayout_unionpay);
 		assertNotice("支付失败，您可以重试操作或者使用银盛钱包支付");
 		UnionPayControl.answer("cancel");

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evvetia.android.app.PluginTest;
 import com.evvetia.android.app.R;
@@ -125,27 +123,5 @@ public class WalletTest extends PluginTest {
 	private WalletAct walletScreen() throws Exception {
 		choiceScreen("13800138000", "abc123").findViewById(R.id.choice_act_btn_wallet_pay).performClick();
 		return open(WalletAct.class);
-	}
-
-	private ChoiceAct choiceScreen(String account, String password) throws Exception {
-		login(account, password);
-		return open(ChoiceAct.class);
-	}
-
-	private LoginAct login(String account, String password) throws Exception {
-		LoginAct login = loginScreen();
-		type(login, R.id.plugin_login_edtxt_accountname, account);
-		type(login, R.id.plugin_login_edtxt_pwd, password);
-		login.findViewById(R.id.plugin_login_act_btn_next).performClick();
-		waitFor(() -> gateway.received().contains("YS001") && !loading());
-		return login;
-	}
-
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 }
