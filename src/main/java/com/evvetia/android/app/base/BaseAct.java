@@ -23,6 +23,7 @@ public class BaseAct extends Activity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = this;
         ActMgrs.getActManager().pushActivity(this);
     }
 

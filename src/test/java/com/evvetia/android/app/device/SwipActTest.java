@@ -64,7 +64,7 @@ public class SwipActTest extends PluginTest {
 	}
 
 	@Test
-	public void deviceFailureClosesTheReaderAndTellsWhy() throws Exception {
+	public void deviceFailureAndRefusedCardTellWhy() throws Exception {
 		SwipAct swip = swipScreen().get();
 		plug(1);
 		CommandController.failNext(0x0E);
@@ -72,6 +72,14 @@ public class SwipActTest extends PluginTest {
 		waitFor(() -> "用户取消操作".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(DeviceControl.getInstance().mCustomDialogView);
 		assertNull(nextStarted());
+
+		// a card the gateway refuses: its message, and SwipAct stays with nothing paid
+		swip.findViewById(R.id.plugin_login_llayout_device_box_bigpos).performClick();
+		waitFor(() -> readerSays("请刷卡..."));
+		CommandController.insertCard("6222020200199998888", "2812", "6222020200199998888=2812", "", "123456");
+		waitFor(() -> "卡号无效".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(nextStarted());
+		assertEquals(false, gateway.data().getJSONObject("orders").getJSONObject("T20261218001").getBooleanValue("paid"));
 	}
 
 	@Test
