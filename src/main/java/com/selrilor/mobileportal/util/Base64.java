@@ -7,11 +7,11 @@ import java.io.UnsupportedEncodingException;
  */
 public class Base64 {
 	public static byte[] encode(byte[] data) {
-		return java.util.Base64.getEncoder().encode(data);
+		return android.util.Base64.encode(data, android.util.Base64.NO_WRAP);
 	}
 
 	/** Decodes the text and reads the bytes in the given charset; white space is ignored. */
 	public static String decode(String str, String charset) throws UnsupportedEncodingException {
-		return new String(java.util.Base64.getMimeDecoder().decode(str), charset);
+		return new String(android.util.Base64.decode(str, android.util.Base64.DEFAULT), charset);
 	}
 }
