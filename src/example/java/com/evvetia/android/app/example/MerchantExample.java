@@ -5,8 +5,6 @@ import com.evvetia.android.app.R;
 import com.evvetia.android.app.base.LoginAct;
 import com.evvetia.android.app.base.StartAct;
 
-import android.widget.TextView;
-
 import org.junit.Test;
 
 /**
@@ -29,9 +27,5 @@ public class MerchantExample extends PluginTest {
 		for (String payEnd : payEnds) {
 			System.out.println("payEnd(" + payEnd.replace(" ", ", ") + ")");
 		}
-	}
-
-	private static String text(LoginAct login, int id) {
-		return ((TextView) login.findViewById(id)).getText().toString();
 	}
 }

@@ -92,8 +92,14 @@ public class DeviceControl extends BroadcastReceiver {
 				// Itron readers: the small box swipes; the big POS and the two-in-one read the card
 				// with the order amount, then encrypt the digest.
 				ItronDevice.getInstance().initDevice(deviceFlag, mContext, mHandle, mHandlerDialog, mIActionListener);
-				int command = deviceFlag.equals(ITRON_YXB_DEVICE) ? ItronDevice.ENC_ABSTRACT_SMALLBOX
-						: deviceFlag.equals(ITRON_TWO_TO_ONE_DEVICE) ? ItronDevice.ENC_ABSTRACT_TWO_TO_ONE : ItronDevice.ENC_ABSTRACT;
+				int command;
+				if (deviceFlag.equals(ITRON_YXB_DEVICE)) {
+					command = ItronDevice.ENC_ABSTRACT_SMALLBOX;
+				} else if (deviceFlag.equals(ITRON_TWO_TO_ONE_DEVICE)) {
+					command = ItronDevice.ENC_ABSTRACT_TWO_TO_ONE;
+				} else {
+					command = ItronDevice.ENC_ABSTRACT;
+				}
 				ItronDevice.getInstance().operaterDevice(command, Session.getSession().getUser().getString("amountK"), null, null, 0, mIActionListener);
 			}
 		}

@@ -16,9 +16,7 @@ public class DomUtil {
 			return null;
 		}
 		try {
-			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-			factory.setExpandEntityReferences(false);
-			return factory.newDocumentBuilder().parse(is);
+			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is);
 		} catch (Exception e) {
 			return null;
 		}
