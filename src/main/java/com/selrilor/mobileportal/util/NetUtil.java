@@ -67,10 +67,10 @@ public class NetUtil {
 				case TelephonyManager.NETWORK_TYPE_EVDO_A: 
 				case TelephonyManager.NETWORK_TYPE_HSUPA: 
 				case TelephonyManager.NETWORK_TYPE_HSPA: 
+				case TelephonyManager.NETWORK_TYPE_LTE: //4g网络
 					netWorkType = TYPE_NETWORK_3G_4G;
 					break;
-				// Subtypes not listed here, LTE among them, keep TYPE_NETWORK_NONE even while
-				// connected.
+				// Subtypes not listed here keep TYPE_NETWORK_NONE even while connected.
 				default:
 					break;
 				}

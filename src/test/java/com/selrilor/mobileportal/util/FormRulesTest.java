@@ -3,16 +3,28 @@ package com.selrilor.mobileportal.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+
+import com.selrilor.mobileportal.http.pub.xml.parse.XPath;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.w3c.dom.Document;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class FormRulesTest {
@@ -133,6 +145,22 @@ public class FormRulesTest {
 		String twice = "{'body':{'basicdata':[{'code':'01','name':'同名'},{'code':'02','name':'同名'},{'code':'01','name':'后者'}]}}";
 		assertEquals("01", JproGetInfo.getCode(twice, "同名"));
 		assertEquals("同名", JproGetInfo.getName(twice, "01"));
+		assertEquals("3181100", JproGetInfo.getCode(Constants.Bank_Info_json, "渤海银行"));
+	}
+
+	@Test
+	public void xpathValuesKeepNodesWithoutTheAttribute() throws Exception {
+		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new ByteArrayInputStream("<root><card no=\"1\"/><card/></root>".getBytes(StandardCharsets.UTF_8)));
+		assertEquals(Arrays.asList("1", null), XPath.getValues("root/card/@no", doc.getDocumentElement()));
+	}
+
+	@Test
+	public void lteCountsAsMobileData() {
+		ConnectivityManager manager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
+		assertEquals(NetUtil.TYPE_NETWORK_3G_4G, NetUtil.getNetWorkType(ctx));
 	}
 
 	private static void assertToast(String text) {

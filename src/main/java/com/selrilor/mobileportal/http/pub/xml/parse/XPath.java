@@ -47,7 +47,8 @@ public class XPath
 			;
 			for (Object obj : objects)
 			{
-				listStr.add(obj.toString());
+				// A node without the attribute asked for gives null, kept in its place.
+				listStr.add(obj == null ? null : obj.toString());
 			}
 			return listStr;
 		}
