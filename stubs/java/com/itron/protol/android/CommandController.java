@@ -11,7 +11,7 @@ import stubs.PlainReader;
 /**
  * Stand-in for the Itron big-POS and two-in-one SDK: a plain POS held in memory. Its commands
  * block like the vendor's; a run or a test inserts a card (with the PIN typed on the POS) by
- * insertCard, or makes the next command fail with a result code by failNext.
+ * insertCard (a null PIN: none typed, no PIN block), or makes the next command fail with a result code by failNext.
  */
 public class CommandController {
 	public static final String PSAM_NO = "3100000000000016";
@@ -72,7 +72,7 @@ public class CommandController {
 		ret.Return_Cmd = new byte[] { 0x02, 0x01 };
 		ret.Return_PSAMNo = bytes(PSAM_NO);
 		byte[] pin = PlainReader.encrypt(seed, card[0] + card[1] + card[4]);
-		ret.Return_PSAMPIN = Arrays.copyOf(pin, pin.length + 4);
+		ret.Return_PSAMPIN = card[4] == null ? null : Arrays.copyOf(pin, pin.length + 4);
 		String track2 = String.format("%-32.32s", card[2]).replace(' ', 'F');
 		ret.Return_PSAMTrack = PlainReader.encrypt(seed, track2 + card[3]);
 		ret.Return_TerSerialNo = bytes(TERMINAL);

@@ -52,8 +52,8 @@ public class ChoiceAct extends BaseAct implements OnClickListener, IActionListen
     Button mBtnChoiceWallet;
 
     /**
-     * Sent as the pay mode. It holds -1 until a successful PLUGIN_SWIP_ID response sets it to
-     * DEVICE_ITRON_SMALLBOX.
+     * -1 until a successful PLUGIN_SWIP_ID response sets it to DEVICE_ITRON_SMALLBOX, the pay mode
+     * that request sends.
      */
     private int intDeviceFlag = -1;
     //银联支付确认框中显示的订单信息
@@ -201,7 +201,7 @@ public class ChoiceAct extends BaseAct implements OnClickListener, IActionListen
         //商户交易的唯一标识
         body.setTradeSn( Session.getSession().getUser().getString("TradeSn") );
         //支付方式
-        body.setPayMode( intDeviceFlag + "" );
+        body.setPayMode( ConstantsPlugin.DEVICE_ITRON_SMALLBOX + "" );
         PubHttp.getInstance().sendHttp(this, reqParam, body, true, this);
     }
 
@@ -242,6 +242,10 @@ public class ChoiceAct extends BaseAct implements OnClickListener, IActionListen
                 DeviceControl.getInstance().initDevControl("bbpos_small_device",
                         getResources().getString(R.string.device_connect_ing), this, this);
                 BBPosDevice.getInstance().startSwipe();
+            } else if (deviceflag == ConstantsPlugin.DEVICE_ITRON_SMALLBOX) {
+                // The Itron small box swipes as soon as its control is initialised.
+                DeviceControl.getInstance().initDevControl(DeviceControl.ITRON_YXB_DEVICE,
+                        getResources().getString(R.string.device_connect_ing), this, this);
             }
         } else {
             ToastShow.showToast(this,"请插入设备");

@@ -225,6 +225,12 @@ public class LoginAct extends BaseAct implements View.OnClickListener,
 								.getString(R.string.device_connect_ing), this,
 						this);
 				BBPosDevice.getInstance().startSwipe();
+			} else if (deviceflag == ConstantsPlugin.DEVICE_ITRON_SMALLBOX) {
+				DeviceControl.getInstance().initDevControl(
+						DeviceControl.ITRON_YXB_DEVICE,
+						getResources()
+								.getString(R.string.device_connect_ing), this,
+						this);
 			}
 		} else {
 			ToastShow.showToast(this, "请插入设备");

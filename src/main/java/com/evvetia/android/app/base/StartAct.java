@@ -34,6 +34,8 @@ public class StartAct extends BaseAct implements IActionListener {
 			parseRemoteJson(MyIntentService.strTn);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			setErrInfo();
+			return;
 		}
 		if (callId != MyIntentService.myCallpid) {
 			MyLogger.aLog().i("startact 非法数据");
@@ -53,7 +55,7 @@ public class StartAct extends BaseAct implements IActionListener {
 		mTradeSn = jsonOrder.getString("TradeSn");
 		mTranType = jsonOrder.getString("TranType");
 		try {
-			mMercNo = jsonOrder.getString("MercNo");
+			mMercNo = jsonOrder.optString("MercNo", null);
 			mTermNo = jsonOrder.getString("TermNo");
 		} catch (Exception e) {
 			MyLogger.aLog().e("json 解析异常");

@@ -125,7 +125,7 @@ public class UpdateService extends Service{
 					}
 					if(numread <= 0){   
 						//下载完成通知安装
-						mHandler.sendEmptyMessage(0);
+						mHandler.sendEmptyMessageDelayed(0, 3*1000);
 						canceled = true;
 						break;
 					}
@@ -136,8 +136,10 @@ public class UpdateService extends Service{
 				is.close();
 			} catch(MalformedURLException e) {
 				MyLogger.aLog().e(e);
+				mHandler.sendEmptyMessage(2);
 			}catch(IOException e){
 				MyLogger.aLog().e(e);
+				mHandler.sendEmptyMessage(2);
 			}
 			
 		}
@@ -148,26 +150,22 @@ public class UpdateService extends Service{
 	 * 安装应用程序
 	 */
 	private void installApk(){
-		try {
-			Thread.sleep(3*1000);
-			File file =null;
-			if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-			    file = new File(savePath);
-			}else{
-			    file = context.getFilesDir();
-			}
-			File apkfile = new File(file, fileName);
-			if (!apkfile.exists()) {
-				return;
-			}
-			
-			Intent i = new Intent(Intent.ACTION_VIEW);
-			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			i.setDataAndType(Uri.parse("file:" + apkfile.toString()), "application/vnd.android.package-archive");
-			context.startActivity(i);
-			ActMgrs.getActManager().popAllActivity();
-		} catch (InterruptedException e) {
+		File file =null;
+		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
+		    file = new File(savePath);
+		}else{
+		    file = context.getFilesDir();
 		}
+		File apkfile = new File(file, fileName);
+		if (!apkfile.exists()) {
+			return;
+		}
+		
+		Intent i = new Intent(Intent.ACTION_VIEW);
+		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		i.setDataAndType(Uri.parse("file:" + apkfile.toString()), "application/vnd.android.package-archive");
+		context.startActivity(i);
+		ActMgrs.getActManager().popAllActivity();
 	}
 	
 	@Override
@@ -195,7 +193,7 @@ public class UpdateService extends Service{
 			downloadPath = Session.getSession().getUser().get("downloadPath");
 		}
 		binder.start();
-		return startId;
+		return START_NOT_STICKY;
 	}
 	
 	private void setUpNotification() {  

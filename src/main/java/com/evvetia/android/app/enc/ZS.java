@@ -5,6 +5,7 @@ import android.content.Context;
 import com.selrilor.mobileportal.util.Base64;
 import com.evvetia.android.app.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.KeyStore;
 import java.security.PrivateKey;
@@ -52,6 +53,11 @@ public class ZS{
 			mi = signstr;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (ins != null) ins.close();
+			} catch (IOException e) {
+			}
 		}
 		return mi;
 	}

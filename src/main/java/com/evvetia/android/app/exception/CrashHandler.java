@@ -84,6 +84,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				}					
 				ActMgrs.getActManager().popAllActivity();
 			}
+			return;
 		}
 		if(DEBUG){
 			Log.i("TAG", "uncaughtException");
@@ -144,9 +145,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		sb.append("\n=============================\n");
 		sb.append("Logcat日志信息\n\n\n");
 		final String fileName = Environment.getExternalStorageDirectory() + "/EvveTiaPlugin-exception.txt";
-		FileWriter fos;
-		try {
-			fos = new FileWriter(fileName, false);
+		try (FileWriter fos = new FileWriter(fileName, false)) {
 			fos.write(result.toCharArray());
 			String logcatTitle =  "\r\n"+"----------------------Logcat日志信息"+DateTools.getCurrentTradeTime()+"\r\n";
 			String logcatEnd = "\r\n"+ "-----------------------------------"+"\r\n";
@@ -214,9 +213,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	
 	public void printNetInfo(String info){
 		final String fileName = Environment.getExternalStorageDirectory() + "/EvveTiaPlugin-exception.txt";
-		FileWriter fos;
-		try {
-			fos = new FileWriter(fileName, true);
+		try (FileWriter fos = new FileWriter(fileName, true)) {
 			fos.write(info.toCharArray());
 			String logcatEnd = "\r\n"+ "-----------------------------------"+"\r\n";
 			fos.write(logcatEnd.toCharArray());

@@ -133,7 +133,10 @@ public class SwipView implements IActionListener{
 			e.printStackTrace();
 		}
 
-		String tempTrackMsg = new StringBuilder(String.valueOf(cardInfo.get("divNo"))).append(cardInfo.get("trackMsg"))	
+		// The MAC covers the device number and tracks as they are sent, under each reader's keys.
+		boolean isYxb = cardInfo.get("deviceType").equals("yxb_device");
+		String tempTrackMsg = new StringBuilder(String.valueOf(cardInfo.get(isYxb ? "divNo" : "psamNo")))
+			.append(isYxb ? cardInfo.get("trackMsg") : cardInfo.get("encTrack2") + cardInfo.get("encTrack3"))
 			.append(encAfterPass).append(strMoney).append(cardInfo.get("transTime")).toString();
 		String tempTrackMsgMd5 = Md5.encode(tempTrackMsg);
 		

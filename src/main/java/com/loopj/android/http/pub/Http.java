@@ -124,9 +124,9 @@ public class Http {
 				}
 				RequestParams params = new RequestParams(reqParam);
 				for (Map.Entry<String, String> entry : reqParam.entrySet()) {
-					temp += entry.getKey() + "=" + entry.getValue() + "&";
+					temp += entry.getKey() + "&";
 				}
-				// 测试 获取参数
+				// 测试 获取参数: names only, as a card payment carries the card number, PIN block and tracks
 				MyLogger.aLog().i(url + "?" + temp);
 				AreaContext ctx = new AreaContext();
 				action.setArea(ctx);

@@ -73,10 +73,11 @@ public class LeavingTest extends PluginTest {
 		loginScreen();
 		gateway.data().getJSONObject("files").put("a/../../../evil", "not an apk");
 		Session.getSession().getUser().set("downloadPath", gateway.url() + "/download?fileName=a/../../../evil");
-		Robolectric.buildService(UpdateService.class).create().startCommand(0, 1);
+		UpdateService service = Robolectric.buildService(UpdateService.class).create().startCommand(0, 1).get();
 		waitFor(() -> gateway.received().contains("download a/../../../evil"));
 		settle(3500);
 		assertNull(nextStarted());
+		assertTrue(shadowOf(service).isStoppedBySelf());
 		assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir().getParentFile().getParentFile(), "evil.apk").exists());
 	}
 

@@ -18,9 +18,11 @@ import com.evvetia.android.app.base.ChoiceAct;
 import com.evvetia.android.app.base.LoginAct;
 import com.evvetia.android.app.box.SwipAct;
 import com.evvetia.android.app.device.util.DeviceControl;
+import com.evvetia.android.app.device.util.ItronDevice;
 import com.evvetia.android.app.exception.BaseApplication;
 import com.evvetia.android.app.success.SuccessedAct;
 import com.evvetia.android.app.view.SwipView;
+import com.itron.cswiper4.CSwiper;
 import com.selrilor.mobileportal.http.pub.Session;
 
 import org.junit.Test;
@@ -84,6 +86,19 @@ public class CardReaderTest extends PluginTest {
 		choice.findViewById(R.id.plugin_choice_llayout_device_box).performClick();
 		swipe(CARD);
 		pay(choice);
+	}
+
+	@Test
+	public void smartBoxKsnOnChoiceScreenStartsItsSwipe() throws Exception {
+		ChoiceAct choice = choiceScreen("13800138000", "abc123");
+		plug(1);
+		choice.callback(ItronDevice.GET_KSN_TWO, CSwiper.KSN);
+		waitFor(() -> DeviceControl.getInstance().mCustomDialogView != null && "请刷卡...".equals(
+				((TextView) DeviceControl.getInstance().mCustomDialogView.findViewById(R.id.cus_text)).getText().toString()));
+		CSwiper.swipe(CARD, "2812", CARD + "=2812", "");
+		waitFor(() -> SwipView.getInstance().mPopup != null);
+		assertEquals("622202XXXXXXXXX3445", ((TextView) SwipView.getInstance().mPopup.getContentView()
+				.findViewById(R.id.plugin_swip_dialog_txt_cardno)).getText().toString());
 	}
 
 	private void swipe(String card) {

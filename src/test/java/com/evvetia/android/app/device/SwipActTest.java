@@ -3,6 +3,7 @@ package com.evvetia.android.app.device;
 import static com.evvetia.android.app.device.CardReaderTest.CARD;
 import static com.evvetia.android.app.device.CardReaderTest.plug;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -55,12 +57,20 @@ public class SwipActTest extends PluginTest {
 
 	@Test
 	public void bigPosReadsTheCardAndPays() throws Exception {
-		assertEquals(4, payWithTile(R.id.plugin_login_llayout_device_box_bigpos));
+		assertEquals(4, payWithTile(R.id.plugin_login_llayout_device_box_bigpos, "123456"));
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains(CARD));
+		}
+	}
+
+	@Test
+	public void bigPosCardReadWithoutPinBlockPays() throws Exception {
+		assertEquals(4, payWithTile(R.id.plugin_login_llayout_device_box_bigpos, null));
 	}
 
 	@Test
 	public void twoInOneReadsTheCardAndPays() throws Exception {
-		assertEquals(3, payWithTile(R.id.plugin_login_llayout_device_box_two_to_one));
+		assertEquals(3, payWithTile(R.id.plugin_login_llayout_device_box_two_to_one, "123456"));
 	}
 
 	@Test
@@ -102,13 +112,13 @@ public class SwipActTest extends PluginTest {
 		assertEquals("", Session.getSession().getAct().getString("sendPosSnK"));
 	}
 
-	/** Chooses the reader by its tile, takes the card with the PIN typed on it; gives the result's flag. */
-	private int payWithTile(int tile) throws Exception {
+	/** Chooses the reader by its tile, takes the card with the PIN typed on it (or none); gives the result's flag. */
+	private int payWithTile(int tile, String pin) throws Exception {
 		SwipAct swip = swipScreen().get();
 		plug(1);
 		swip.findViewById(tile).performClick();
 		waitFor(() -> readerSays("请刷卡..."));
-		CommandController.insertCard(CARD, "2812", CARD + "=2812", "", "123456");
+		CommandController.insertCard(CARD, "2812", CARD + "=2812", "", pin);
 		SuccessedAct success = open(SuccessedAct.class);
 		assertEquals("刷卡支付成功", ((TextView) success.findViewById(R.id.successed_tx_info)).getText().toString());
 		assertEquals(true, gateway.data().getJSONObject("orders").getJSONObject("T20261218001").getBooleanValue("paid"));

@@ -98,7 +98,7 @@ public class ItronDevice {
 			this.cmdret = new CommandReturn();
 			cardInfo = new HashMap<String, String>();
 			this.cmdret = cmdctrl.Get_PsamNo();
-			if(this.cmdret.Return_PSAMNo != null)
+			if(this.cmdret != null && this.cmdret.Return_PSAMNo != null)
 				Util.BinToHex(this.cmdret.Return_PSAMNo, 0, this.cmdret.Return_PSAMNo.length);
 			new CommandReturn();//第二次
 			CommandReturn cmdret = cmdctrl.Get_PsamNo();  
@@ -221,7 +221,7 @@ public class ItronDevice {
 					byte Return_Version = cmdret.Return_Version;
 	
 					String tradeTime = DateTools.getCurrentTradeTime();
-					String ll=Return_PSAMPIN.
+					String ll=Return_PSAMPIN == null ? "" : Return_PSAMPIN.
 							substring(0,Return_PSAMPIN.length()-8);
 					
 					cardInfo.put("Return_CardNo", Return_CardNo);//卡号
@@ -236,7 +236,7 @@ public class ItronDevice {
 					cardInfo.put("Track1Length", Track1Length+"");//磁道长短
 					cardInfo.put("Track2Length", Track2Length+"");
 					cardInfo.put("Track3Length", Track3Length+"");
-					MyLogger.aLog().i("Return_Result="+Return_Result+"Return_CardNo="+Return_CardNo+"，Return_Cmd="+Return_Cmd+"，Return_PSAMNo="+Return_PSAMNo+"，Return_PSAMPIN="+ll+"，Return_PSAMTrack="+Return_PSAMTrack+"，Return_RecvData="+Return_RecvData+"，Return_TerSerialNo="+Return_TerSerialNo+"，Parameter_Random="+StringChange.bytesToHexString(Parameter_Random)+"，indexkey="+strKeyIndex);
+					MyLogger.aLog().i("Return_Result="+Return_Result+"，Return_Cmd="+Return_Cmd+"，Return_PSAMNo="+Return_PSAMNo+"，Return_RecvData="+Return_RecvData+"，Return_TerSerialNo="+Return_TerSerialNo+"，Parameter_Random="+StringChange.bytesToHexString(Parameter_Random)+"，indexkey="+strKeyIndex);
 					String mbsSeqNo = new StringBuilder().append(DateTools.getCurrentTradeTime()).append(StringChange.get4Random()).toString();
 					Session.getSession().getAct().set("mbsSeqNo", mbsSeqNo);
 					String MD5 = new StringBuilder().append(Return_PSAMNo).append(Return_PSAMTrack).append(ll)
@@ -288,49 +288,49 @@ public class ItronDevice {
 			} else if (cmret.Return_Result == 0x50) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(3, "获取电池电量失败"));
-			} else if (cmret.Return_Result == (char) 128) {
+			} else if (cmret.Return_Result == (byte) 128) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(3, " 数据接收不正确"));
-			} else if (cmret.Return_Result == (char) 224) {
+			} else if (cmret.Return_Result == (byte) 224) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(3, "重传数据无效"));
-			} else if (cmret.Return_Result == (char) 225) {
+			} else if (cmret.Return_Result == (byte) 225) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(3, "终端设置待机信息失败"));
-			} else if (cmret.Return_Result == (char) 0xF0) {
+			} else if (cmret.Return_Result == (byte) 0xF0) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(3, "不识别的包头"));
-			} else if (cmret.Return_Result == (char) 0xF1) {
+			} else if (cmret.Return_Result == (byte) 0xF1) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(3, "不识别的主命令码"));
-			} else if (cmret.Return_Result == (char) 0xF2) {
+			} else if (cmret.Return_Result == (byte) 0xF2) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(3, "不识别的子命令码"));
-			} else if (cmret.Return_Result == (char) 0xF3) {
+			} else if (cmret.Return_Result == (byte) 0xF3) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(3, "该版本不支持此指令"));
-			} else if (cmret.Return_Result == (char) 0xF4) {
+			} else if (cmret.Return_Result == (byte) 0xF4) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(3, "随机数长度错误"));
-			} else if (cmret.Return_Result == (char) 0xF5) {
+			} else if (cmret.Return_Result == (byte) 0xF5) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(3, "不支持的部件"));
-			} else if (cmret.Return_Result == (char) 0xF6) {
+			} else if (cmret.Return_Result == (byte) 0xF6) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(3, "不支持的模式"));
-			} else if (cmret.Return_Result == (char) 0xF7) {
+			} else if (cmret.Return_Result == (byte) 0xF7) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(3, "数据域长度错误"));
-			} else if (cmret.Return_Result == (char) 0xFC) {
+			} else if (cmret.Return_Result == (byte) 0xFC) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(3, "数据域内容有误"));
-			} else if (cmret.Return_Result == (char) 0xFD) {
+			} else if (cmret.Return_Result == (byte) 0xFD) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(3, "终端ID错误"));
-			} else if (cmret.Return_Result == (char) 0xFE) {
+			} else if (cmret.Return_Result == (byte) 0xFE) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(3, "MAC_TK校验失败"));
-			} else  if (cmret.Return_Result == (char) 0xFF) {
+			} else  if (cmret.Return_Result == (byte) 0xFF) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(3, "校验和错误"));
 			}else{
@@ -342,7 +342,6 @@ public class ItronDevice {
 		}
 	}
 	private void EncAbstract(String md5,byte[] random,final Map<String, String> cardInfo,IActionListener action) {//字符串，签名 密文   随机数    摘要计算
-		MyLogger.aLog().i("md之前数据："+md5);
 		String md=Md5.encode(md5);
 		MyLogger.aLog().i("md之后数据："+md);
 		byte[] data = StringChange.hexStringToBytes(md);
