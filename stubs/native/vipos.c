@@ -6,7 +6,7 @@
  *
  * Frames: command [seq, cmd, len, data]; answer [seq, status, len, data], data as TLVs
  * [tag, len, value]. The card a swipe reads comes from the system property vipos.card
- * ("account=expiry", a track 2), set by a run or a test.
+ * ("account=expiry", a track 2), set by a run or a test; "cancel" is the payer's cancel key.
  */
 #include <jni.h>
 #include <pthread.h>
@@ -16,7 +16,7 @@
 
 #define FRAME 262
 enum { RSP_OK = 0x00, RSP_CMD_ERR = 0x01, RSP_DATA_LEN_ERR = 0x02, RSP_DATA_FMT_ERR = 0x03, RSP_STAGE_ERR = 0x06,
-	RSP_TRANS_WAIT = 0x08 };
+	RSP_TRANS_WAIT = 0x08, RSP_TRANS_CANCEL = 0x09 };
 
 static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
 static unsigned char cmd[FRAME], reply[FRAME], decoded[FRAME];
@@ -161,6 +161,9 @@ static void answer(JNIEnv *env, const unsigned char *f, int n)
 		}
 		if (card[0] == 0) {
 			status = RSP_TRANS_WAIT;
+		} else if (strcmp(card, "cancel") == 0) {
+			swiping = 0;
+			status = RSP_TRANS_CANCEL;
 		} else {
 			swiping = 0;
 			card_data();

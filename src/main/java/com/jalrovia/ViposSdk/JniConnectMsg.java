@@ -10,7 +10,7 @@ import java.math.BigDecimal;
 
 public class JniConnectMsg {
 
-	public static boolean DEBUG_FLAG = true;
+	public static boolean DEBUG_FLAG = false;
 
 	// ----- COMMANDS具体事务处理类型 -----
 	public static final byte CMD_CHECK_STATUS = (byte) 0x00;
@@ -72,11 +72,11 @@ public class JniConnectMsg {
 	private final String TAG = "JniConnectMS";
 	private static byte mMsgSeq;// 发送消息时设置序列号
 	private Message mMsg;
-	private Handler mHandler;
+	private volatile Handler mHandler;
 
 	private byte mTransStatus = 0;// 0:trans cancel or complete,1: tans start
 	private int mTransTimeout = 0;// trans timeout;
-	private byte mMsgSemophore = 0;// 0:free ,1:busy
+	private volatile byte mMsgSemophore = 0;// 0:free ,1:busy
 
 	private static JniConnectMsg mJniConnectMsg = null;
 	private static JniConnectSo mJniConnectSo = null;
@@ -90,6 +90,9 @@ public class JniConnectMsg {
 
 		mMsgThread = new Thread(new MsgThread());
 		mMsgThread.start();
+		while (mHandler == null) {
+			Thread.yield();
+		}
 	}
 
 	public synchronized static JniConnectMsg getInstance(
@@ -107,6 +110,9 @@ public class JniConnectMsg {
 	}
 
 	private byte GetSequence() {
+		// A frame that takes a sequence number holds the reader until its reply is handled, so a
+		// second command is refused as busy instead of advancing the sequence under the first.
+		mMsgSemophore = 1;
 		if (mMsgSeq == (byte) 0xFF)
 			mMsgSeq = 0x00;
 		else
@@ -452,7 +458,7 @@ public class JniConnectMsg {
 					}
 
 					int len = result[2] & 0xFF;
-					byte[] TLVData = null;
+					byte[] TLVData = new byte[0];
 					if (len != 0) {
 						TLVData = new byte[len];
 						System.arraycopy(result, 3, TLVData, 0, len);
@@ -542,10 +548,8 @@ public class JniConnectMsg {
 							mCallback.onResult(CMD_CANCEL_TRANS, null);
 						} else { // get trans data ,goon
 							len = result[2] & 0xFF;
-							if (len != 0) {
-								TLVData = new byte[len];
-								System.arraycopy(result, 3, TLVData, 0, len);
-							}
+							TLVData = new byte[len];
+							System.arraycopy(result, 3, TLVData, 0, len);
 
 							map = GetTLVMap(TLVData);
 							if (map != null)
@@ -648,14 +652,14 @@ public class JniConnectMsg {
 			mCallback.onError(CMD_START_SWIPE_TRANS,
 					(byte) 2, null);
 		} else {
-			// set trans timeout
-			mTransStatus = 0x01;
-			mTransTimeout = timeout;
-
 			// parse amount
 			BigDecimal bigDec = new BigDecimal(amount);
 			BigDecimal bigDec2 = bigDec.multiply(BigDecimal.valueOf(100))
 					.setScale(0, 0);
+
+			// set trans timeout
+			mTransStatus = 0x01;
+			mTransTimeout = timeout;
 			String strAmount = bigDec2.toString();
 			String nullAmount = "000000000000";
 			byte[] tmpAmount = strAmount.getBytes();
@@ -751,20 +755,21 @@ public class JniConnectMsg {
 			Log.i(TAG, "命令处理中，请稍后再试。。。");
 			mCallback.onError(CMD_PRINT_DATA, (byte) 2,
 					null);
-		} else if (printData != null && printData.length() <= 255) { // printDataMaxLength
+		} else if (printData != null && printData.getBytes().length <= 255) { // printDataMaxLength
 																		// 255
-			data = new byte[printData.length() + 3];
+			byte bPrint[] = printData.getBytes();
+			data = new byte[bPrint.length + 3];
 			data[0] = GetSequence();
 			data[1] = CMD_PRINT_DATA;
-			data[2] = (byte) printData.length();
-			System.arraycopy(printData.getBytes(), 0, data, 3,
-					printData.length());
+			data[2] = (byte) bPrint.length;
+			System.arraycopy(bPrint, 0, data, 3,
+					bPrint.length);
 
 			mMsg = new Message();
 			mMsg.what = CMD_PRINT_DATA;
 			mMsg.obj = data;
 			mHandler.sendMessage(mMsg);
-		} else if (printData == null || printData.length() > 255) {
+		} else if (printData == null || printData.getBytes().length > 255) {
 			Log.i(TAG, "InValid Print Data!");
 		}
 	}

@@ -16,7 +16,7 @@ public class JniConnectSo {
 	private static AudioTrack track = null;
 	private static AudioRecord recorder = null;
 	private static AudioManager mAudioManager = null;
-	private static boolean mPowerFlag = false;
+	private static volatile boolean mPowerFlag = false;
 	private Thread record, play;
 	/**
 	 * recvBuffer is sized from this, and JNI_GetDecodedData fills it.
@@ -26,9 +26,9 @@ public class JniConnectSo {
 	private final byte init_flag_poweron = 0;
 	private final byte init_flag_receive = 1;
 	
-	private boolean recvPermit = false;
+	private volatile boolean recvPermit = false;
 	private byte[] recvBuffer = new byte[ACF_DATA_LENGTH];
-	private int recvLength = 0;
+	private volatile int recvLength = 0;
 	
 	private static JniConnectSo jniso = null;
 	
@@ -143,13 +143,13 @@ public class JniConnectSo {
 		byte[] result = null;
 		long startTimer = System.currentTimeMillis();
 
-		// Opening the permit lets the record thread decode. recvLength is zeroed after the native
-		// reset so a stale length from the last frame is not taken as a reply.
-		recvPermit = true;
+		// The native reset and the zeroed recvLength come before the permit opens, so neither a
+		// stale length from the last frame is taken as a reply nor a reply decoded at once wiped.
 		/* data initial */
 		JNI_Init(init_flag_receive);
 		System.out.println("Start to decode!");
 		recvLength = 0;
+		recvPermit = true;
 
 		while (recvLength == 0) {
 			if ((System.currentTimeMillis()) - startTimer > timeOut) {
@@ -244,6 +244,12 @@ public class JniConnectSo {
 				recorder.release();
 			} catch (Exception e) {
 				System.out.println("recordThread exception!");
+				// Without the microphone no reply can come: power off, so the next command opens
+				// the device again, and free the recorder.
+				mPowerFlag = false;
+				if (recorder != null) {
+					recorder.release();
+				}
 			}
 		}
 	}

@@ -75,7 +75,7 @@ public class RequestPosJalroviaImpl implements IRequestPosInteface {
         System.out.println("刷卡...");
         // This shares CMD_GET_TRANS_DATA with card swiping. The reply has no random value, so it
         // routes to onReceiveCardCode.
-        mViposDriver.MSG_GetAccount(60);
+        mViposDriver.MSG_GetAccount(intTimeOut);
     }
     //data Enc,mac
     public void requestMacDataEnc(byte[] strRand,byte []bMacData, int intTimeOut){
@@ -114,7 +114,9 @@ public class RequestPosJalroviaImpl implements IRequestPosInteface {
     public void requestLoadMainKey(int intPosType, int intTimeOut) {
         System.out.println("下载主密钥...");
         byte intKeyIndex = 0;
-        String stKey = "12345678123456781234567812345678";
+        // The main key is the deployment's, from the vipos.mainkey setting (hex); without it the
+        // reader refuses the empty key and onReceiveSignUp hears false.
+        String stKey = System.getProperty("vipos.mainkey", "");
         byte[] bKey = HexAscByteUtil.hexStr2ByteArr(stKey);
         // The key goes in the second slot with the third null, the reverse of requestPosSignUp.
         // The reply is still CMD_SET_KEYS and so reaches onReceiveSignUp.
@@ -218,8 +220,8 @@ public class RequestPosJalroviaImpl implements IRequestPosInteface {
                 default:
                     break;
             }
-            // Only CHECK_STATUS, SET_KEYS and PRINT_DATA failures reach callBack. For the rest the
-            // caller never gets a reply.
+            // CHECK_STATUS, SET_KEYS, PRINT_DATA and swipe or account-read failures reach callBack.
+            // For the rest the caller never gets a reply.
             switch (cmdType) {
                 case 0: // CMD_CHECK_STATUS
                     Log.i(TAG,"CMD_CHECK_STATUS:ERROR");
@@ -239,8 +241,12 @@ public class RequestPosJalroviaImpl implements IRequestPosInteface {
                         callBack.onReceiveSignUp(false);
                     }
                     break;
+                case 16: // CMD_START_SWIPE_TRANS
                 case 5: // CMD_GET_TRANS_DATA
                     Log.i(TAG,"CMD_GET_TRANS_DATA:ERROR");
+                    if (bCallbackFlag){
+                        callBack.onReceiveError(errMsg, errCode, "CMD_GET_TRANS_DATA");
+                    }
                     break;
                 case 6: // CMD_CANCEL_TRANS
                     Log.i(TAG,"CMD_CANCEL_TRANS:ERROR");

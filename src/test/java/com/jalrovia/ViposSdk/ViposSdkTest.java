@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -52,7 +53,12 @@ public class ViposSdkTest {
 	@Test
 	public void keysOfTheRightLengthLoad() {
 		pos.requestLoadMainKey(0, JalroviaCommonStatus.TIMEOUT_SHORT);
+		assertEquals("signup false", next());
+		System.setProperty("vipos.mainkey", "00112233445566778899AABBCCDDEEFF");
+		pos.requestLoadMainKey(0, JalroviaCommonStatus.TIMEOUT_SHORT);
 		assertEquals("signup true", next());
+		System.clearProperty("vipos.mainkey");
+		assertFalse(logged("00112233445566778899AABBCCDDEEFF"));
 		pos.requestPosSignUp(0, 1, "00000002", "0123456789ABCDEFFEDCBA98765432100123456789ABCDEFFEDCBA9876543210", 3000);
 		assertEquals("signup true", next());
 		pos.requestPosSignUp(0, 1, "00000002", "0102030405", 3000);
@@ -69,6 +75,11 @@ public class ViposSdkTest {
 		assertTrue(card, card.contains(" 11223344 6222020200112233446"));
 		pos.requestGetCardCode(0, 60);
 		assertEquals("code 6222020200112233446", next());
+
+		// the payer's cancel key on the reader
+		pos.requestCardSwiper(0, RANDOM, "1.00", 30);
+		System.setProperty("vipos.card", "cancel");
+		assertEquals("error null", next());
 	}
 
 	@Test
@@ -78,12 +89,25 @@ public class ViposSdkTest {
 		assertTrue(first, first.matches("mac [0-9A-F]{16} 11223344"));
 		pos.requestMacDataEnc(RANDOM, "0123456780".getBytes(), 3000);
 		assertNotEquals(first, next());
+
+		// a second request before the reader has answered the first is refused, and the first is answered
+		pos.requestMacDataEnc(RANDOM, "0123456789".getBytes(), 3000);
+		pos.requestMacDataEnc(new byte[] { 0x55 }, "0123456789".getBytes(), 3000);
+		assertEquals(first, next());
 	}
 
 	@Test
 	public void printEchoAndCancel() {
 		pos.requestPrintData(new String[] { "RECEIPT 123.45" }, 3000);
 		assertEquals("print true", next());
+		JniConnectMsg.DEBUG_FLAG = true;
+		pos.requestPrintData(new String[] { "收据 123.45" }, 3000);
+		assertEquals("print true", next());
+		JniConnectMsg.DEBUG_FLAG = false;
+		byte[] receipt = "收据 123.45".getBytes(StandardCharsets.UTF_8);
+		assertTrue(logged("12" + String.format("%02X", receipt.length) + HexAscByteUtil.byteArr2HexStr(receipt)));
+		JniConnectMsg.getInstance(null).MSG_Echo("");
+		waitFor(() -> logged("CMD_ECHO:OK"));
 		pos.requestEcho(0, 3000);
 		waitFor(() -> logged("Echo:Hello, world!"));
 		pos.requestCardSwiper(0, RANDOM, "1.00", 30);
