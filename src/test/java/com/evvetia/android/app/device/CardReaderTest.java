@@ -93,8 +93,7 @@ public class CardReaderTest extends PluginTest {
 		ChoiceAct choice = choiceScreen("13800138000", "abc123");
 		plug(1);
 		choice.callback(ItronDevice.GET_KSN_TWO, CSwiper.KSN);
-		waitFor(() -> DeviceControl.getInstance().mCustomDialogView != null && "请刷卡...".equals(
-				((TextView) DeviceControl.getInstance().mCustomDialogView.findViewById(R.id.cus_text)).getText().toString()));
+		waitFor(() -> SwipActTest.readerSays("请刷卡..."));
 		CSwiper.swipe(CARD, "2812", CARD + "=2812", "");
 		waitFor(() -> SwipView.getInstance().mPopup != null);
 		assertEquals("622202XXXXXXXXX3445", ((TextView) SwipView.getInstance().mPopup.getContentView()

@@ -131,7 +131,7 @@ public class SwipActTest extends PluginTest {
 		return Robolectric.buildActivity(SwipAct.class).setup();
 	}
 
-	private static boolean readerSays(String text) {
+	static boolean readerSays(String text) {
 		return !loading() && DeviceControl.getInstance().mCustomDialogView != null && text.equals(
 				((TextView) DeviceControl.getInstance().mCustomDialogView.findViewById(R.id.cus_text)).getText().toString());
 	}
