@@ -746,6 +746,7 @@ public class JniConnectMsg {
 
 	public void MSG_PrintData(String[] arrayPrintData) {
 		String printData = arrayPrintData[0]; // PrintData
+		byte bPrint[] = printData != null ? printData.getBytes() : null;
 
 		Log.i(TAG, "Enter MSG_PrintData");
 
@@ -755,9 +756,8 @@ public class JniConnectMsg {
 			Log.i(TAG, "命令处理中，请稍后再试。。。");
 			mCallback.onError(CMD_PRINT_DATA, (byte) 2,
 					null);
-		} else if (printData != null && printData.getBytes().length <= 255) { // printDataMaxLength
+		} else if (bPrint != null && bPrint.length <= 255) { // printDataMaxLength
 																		// 255
-			byte bPrint[] = printData.getBytes();
 			data = new byte[bPrint.length + 3];
 			data[0] = GetSequence();
 			data[1] = CMD_PRINT_DATA;
@@ -769,7 +769,7 @@ public class JniConnectMsg {
 			mMsg.what = CMD_PRINT_DATA;
 			mMsg.obj = data;
 			mHandler.sendMessage(mMsg);
-		} else if (printData == null || printData.getBytes().length > 255) {
+		} else if (bPrint == null || bPrint.length > 255) {
 			Log.i(TAG, "InValid Print Data!");
 		}
 	}
