@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -147,9 +148,20 @@ public class ViposSdkTest {
 		return false;
 	}
 
+	/** The next result the caller hears, once the driver has finished the command (it tells before it frees the reader). */
 	private static String next() {
-		waitFor(() -> !heard.isEmpty());
+		waitFor(() -> !heard.isEmpty() && readerFree());
 		return heard.remove(0);
+	}
+
+	private static boolean readerFree() {
+		try {
+			Field busy = JniConnectMsg.class.getDeclaredField("mMsgSemophore");
+			busy.setAccessible(true);
+			return busy.getByte(JniConnectMsg.getInstance(null)) == 0;
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private static void waitFor(BooleanSupplier condition) {
