@@ -46,7 +46,7 @@ public class ViposSdkTest {
 	@Test
 	public void deviceInfoIsWhatWasSet() {
 		pos.requestSetDeviceInfo(0, JalroviaCommonStatus.TIMEOUT_SHORT);
-		waitFor(() -> logged("CMD_SET_DEVICE_INFO:OK"));
+		waitFor(() -> logged("CMD_SET_DEVICE_INFO:OK") && readerFree());
 		pos.requestDeviceInfo(0, JalroviaCommonStatus.TIMEOUT_SHORT);
 		assertEquals("info 3030303030303032 00000001", next());
 	}
@@ -108,9 +108,9 @@ public class ViposSdkTest {
 		byte[] receipt = "收据 123.45".getBytes(StandardCharsets.UTF_8);
 		assertTrue(logged("12" + String.format("%02X", receipt.length) + HexAscByteUtil.byteArr2HexStr(receipt)));
 		JniConnectMsg.getInstance(null).MSG_Echo("");
-		waitFor(() -> logged("CMD_ECHO:OK"));
+		waitFor(() -> logged("CMD_ECHO:OK") && readerFree());
 		pos.requestEcho(0, 3000);
-		waitFor(() -> logged("Echo:Hello, world!"));
+		waitFor(() -> logged("Echo:Hello, world!") && readerFree());
 		pos.requestCardSwiper(0, RANDOM, "1.00", 30);
 		waitFor(() -> logged("等待刷卡数据"));
 		pos.requestCancelSwipeCard(0, 3000);
