@@ -42,8 +42,7 @@ public class CustomDialogView extends Dialog {
 		public void handleMessage(Message msg) 
 		{
 			super.handleMessage(msg);
-			// Code 1 comes from the animation thread. Codes 2 and 3 match INT_TEXTSHOW and
-			// INT_DISMISS, and code 2 needs a String in obj.
+			// Code 1 comes from the animation thread, and INT_TEXTSHOW needs a String in obj.
 			switch(msg.what)
 			{
 				case 1:
@@ -51,10 +50,10 @@ public class CustomDialogView extends Dialog {
 					mCusProImg.invalidate();
 					
 					break;
-				case 2:
+				case INT_TEXTSHOW:
 					mCusText.setText((String)msg.obj);
 					break;
-				case 3:
+				case INT_DISMISS:
 					dismiss();
 					break;
 			}

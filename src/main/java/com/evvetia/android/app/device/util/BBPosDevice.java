@@ -7,6 +7,7 @@ import com.bbpos.cswiper.CSwiperController;
 import com.selrilor.mobileportal.util.DateTools;
 import com.selrilor.mobileportal.util.IActionListener;
 import com.selrilor.mobileportal.util.MyLogger;
+import com.evvetia.android.app.commondialog.CustomDialogView;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -105,7 +106,7 @@ public class BBPosDevice {
 		public void onCardSwipeDetected() {
 			MyLogger.aLog().e("onCardSwipeDetected");
             if (mHanderDialog != null){
-            	mHanderDialog.sendMessage(mHanderDialog.obtainMessage(2, "读取卡资料中..."));
+            	mHanderDialog.sendMessage(mHanderDialog.obtainMessage(CustomDialogView.INT_TEXTSHOW, "读取卡资料中..."));
             }
 		}
 
@@ -124,8 +125,8 @@ public class BBPosDevice {
 			cardinfo.put("transTime", tradeTime);
 			cardinfo.put("deviceType", "bbpos_small_device");
 			if (mhandler != null){
-            	// What 2 equals DeviceControl.DEVICE_OK, which dismisses the swipe dialog.
-            	mhandler.sendMessage(mhandler.obtainMessage(2, "success"));
+            	// DEVICE_OK dismisses the swipe dialog.
+            	mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_OK, "success"));
             }
 			 // Code 224 carries the card map. Code 225 below carries the KSN.
 			 mIActionListener.callback(224, cardinfo);
@@ -135,9 +136,8 @@ public class BBPosDevice {
 		public void onDecodeError(CSwiperController.DecodeResult error) {
 			MyLogger.aLog().e("onDecodeError");
 			if (mhandler != null){
-            	// What 3 equals DeviceControl.DEVICE_ERROR, which dismisses the dialog and toasts
-            	// the enum name.
-            	mhandler.sendMessage(mhandler.obtainMessage(3, error.name()));
+            	// DEVICE_ERROR dismisses the dialog and toasts the enum name.
+            	mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, error.name()));
             }
 		}
 
@@ -181,7 +181,7 @@ public class BBPosDevice {
 	        else
 	        	msg = "ERROR_CODE: "+errorCode;
 	        if (mhandler != null){
-            	mhandler.sendMessage(mhandler.obtainMessage(3, msg));
+            	mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, msg));
             }
 		}
 
@@ -195,7 +195,7 @@ public class BBPosDevice {
 		public void onInterrupted() {
 			MyLogger.aLog().e("onInterrupted");
 			if (mhandler != null){
-            	mhandler.sendMessage(mhandler.obtainMessage(3, "已经中断"));
+            	mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "已经中断"));
             }
 		}
 
@@ -208,7 +208,7 @@ public class BBPosDevice {
 		public void onTimeout() {
 			MyLogger.aLog().e("onTimeout");
 			if (mhandler != null){
-            	mhandler.sendMessage(mhandler.obtainMessage(3, "设备超时"));
+            	mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "设备超时"));
             }
 		}
 
@@ -216,7 +216,7 @@ public class BBPosDevice {
 		public void onWaitingForCardSwipe() {
 			MyLogger.aLog().e("onWaitingForCardSwipe");
 			if (mHanderDialog != null){
-            	mHanderDialog.sendMessage(mHanderDialog.obtainMessage(2, "请刷卡..."));
+            	mHanderDialog.sendMessage(mHanderDialog.obtainMessage(CustomDialogView.INT_TEXTSHOW, "请刷卡..."));
             }
 		}
 
@@ -224,7 +224,7 @@ public class BBPosDevice {
 		public void onWaitingForDevice() {
 			MyLogger.aLog().e("onWaitingForDevice");
 			if (mHanderDialog != null){
-            	mHanderDialog.sendMessage(mHanderDialog.obtainMessage(2, "等待设备回应中..."));
+            	mHanderDialog.sendMessage(mHanderDialog.obtainMessage(CustomDialogView.INT_TEXTSHOW, "等待设备回应中..."));
             }
 		}
 

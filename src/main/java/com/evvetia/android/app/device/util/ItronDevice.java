@@ -10,6 +10,7 @@ import com.selrilor.mobileportal.util.DateTools;
 import com.selrilor.mobileportal.util.IActionListener;
 import com.selrilor.mobileportal.util.Md5;
 import com.selrilor.mobileportal.util.MyLogger;
+import com.evvetia.android.app.commondialog.CustomDialogView;
 import com.itron.android.ftf.Util;
 import com.itron.cswiper4.CSwiper;
 import com.itron.cswiper4.CSwiperStateChangedListener;
@@ -152,7 +153,7 @@ public class ItronDevice {
 			String strKeyIndex = "1";
 			if (TextUtils.isEmpty(strKeyIndex)) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "密钥索引异常,请重新登录"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "密钥索引异常,请重新登录"));
 				return;
 			}
 	
@@ -251,91 +252,91 @@ public class ItronDevice {
 		} else {
 			if (cmret.Return_Result == 1) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "命令执行超时"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "命令执行超时"));
 			} else if (cmret.Return_Result == 2) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "PSAM卡认证失败"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "PSAM卡认证失败"));
 			} else if (cmret.Return_Result == 3) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "Psam卡上电失败或者不存在"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "Psam卡上电失败或者不存在"));
 			} else if (cmret.Return_Result == 4) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "Psam卡操作失败"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "Psam卡操作失败"));
 			} else if (cmret.Return_Result == 0x0A) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "设备取消操作"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "设备取消操作"));
 			} else if (cmret.Return_Result == 0x0B) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "MAC校验失败"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "MAC校验失败"));
 			} else if (cmret.Return_Result == 0x0C) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "终端加密失败"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "终端加密失败"));
 			} else if (cmret.Return_Result == 0x0E) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "用户取消操作"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "用户取消操作"));
 			} else if (cmret.Return_Result == 0x0F) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "Psam卡状态异常"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "Psam卡状态异常"));
 			} else if (cmret.Return_Result == 32) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "不匹配的主命令码"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "不匹配的主命令码"));
 			} else if (cmret.Return_Result == 33) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "不匹配的子命令码"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "不匹配的子命令码"));
 			} else if (cmret.Return_Result == 64) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "设备无打印纸"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "设备无打印纸"));
 			} else if (cmret.Return_Result == 0x50) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "获取电池电量失败"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "获取电池电量失败"));
 			} else if (cmret.Return_Result == (byte) 128) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, " 数据接收不正确"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, " 数据接收不正确"));
 			} else if (cmret.Return_Result == (byte) 224) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "重传数据无效"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "重传数据无效"));
 			} else if (cmret.Return_Result == (byte) 225) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "终端设置待机信息失败"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "终端设置待机信息失败"));
 			} else if (cmret.Return_Result == (byte) 0xF0) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "不识别的包头"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "不识别的包头"));
 			} else if (cmret.Return_Result == (byte) 0xF1) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "不识别的主命令码"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "不识别的主命令码"));
 			} else if (cmret.Return_Result == (byte) 0xF2) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "不识别的子命令码"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "不识别的子命令码"));
 			} else if (cmret.Return_Result == (byte) 0xF3) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "该版本不支持此指令"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "该版本不支持此指令"));
 			} else if (cmret.Return_Result == (byte) 0xF4) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "随机数长度错误"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "随机数长度错误"));
 			} else if (cmret.Return_Result == (byte) 0xF5) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "不支持的部件"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "不支持的部件"));
 			} else if (cmret.Return_Result == (byte) 0xF6) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "不支持的模式"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "不支持的模式"));
 			} else if (cmret.Return_Result == (byte) 0xF7) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "数据域长度错误"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "数据域长度错误"));
 			} else if (cmret.Return_Result == (byte) 0xFC) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "数据域内容有误"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "数据域内容有误"));
 			} else if (cmret.Return_Result == (byte) 0xFD) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "终端ID错误"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "终端ID错误"));
 			} else if (cmret.Return_Result == (byte) 0xFE) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "MAC_TK校验失败"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "MAC_TK校验失败"));
 			} else  if (cmret.Return_Result == (byte) 0xFF) {
 				if (mhandler != null)
-					mhandler.sendMessage(mhandler.obtainMessage(3, "校验和错误"));
+					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "校验和错误"));
 			}else{
 				if (mhandler != null)
-				mhandler.sendMessage(mhandler.obtainMessage(3, "设备异常"+cmret.Return_Result));
+				mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "设备异常"+cmret.Return_Result));
 				return false;
 			}
 			return false;
@@ -363,7 +364,7 @@ public class ItronDevice {
 			cardInfo.put("abstractK", Return_DataEnc);//摘要加密后密文
 			cardInfo.put("FlagK", "cardinfo");//上个界面定义的标志
 			if (mhandler != null)
-				mhandler.sendMessage(mhandler.obtainMessage(2,"success"));
+				mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_OK,"success"));
 			((Activity) mContext).runOnUiThread(new Runnable() {
 
 				@Override
@@ -427,13 +428,13 @@ public class ItronDevice {
 		public void onWaitingForCardSwipe() {
 			if (mHanderDialog != null)
 				mHanderDialog.sendMessage(mHanderDialog.obtainMessage(
-						2, "请刷卡..."));
+						CustomDialogView.INT_TEXTSHOW, "请刷卡..."));
 		}
 		@Override
 		public void onWaitingForDevice() {
 			if (mHanderDialog != null) {
 				mHanderDialog.sendMessage(mHanderDialog.obtainMessage(
-						2, "查找设备中..."));
+						CustomDialogView.INT_TEXTSHOW, "查找设备中..."));
 			}
 		}
 		@Override
@@ -447,7 +448,7 @@ public class ItronDevice {
 		public void onError(int errcode, String errmsg) {
 			if (mhandler != null) {
 				mhandler.sendMessage(mhandler.obtainMessage(
-						3, "error" + errmsg));
+						DeviceControl.DEVICE_ERROR, "error" + errmsg));
 			}
 		}
 		
@@ -455,14 +456,14 @@ public class ItronDevice {
 		public void onInterrupted() {
 			if(mhandler != null)
 			mhandler.sendMessage(mhandler.obtainMessage(
-					3,
+					DeviceControl.DEVICE_ERROR,
 					"用户中断操作"));
 		}
 		@Override
 		public void onNoDeviceDetected() {
 			if(mhandler != null)
 				mhandler.sendMessage(mhandler.obtainMessage(
-						3,
+						DeviceControl.DEVICE_ERROR,
 						"未检测到刷卡设备"));
 		}	
 			
@@ -470,7 +471,7 @@ public class ItronDevice {
 		public void onTimeout() {
 			if(mhandler != null)
 				mhandler.sendMessage(mhandler.obtainMessage(
-						3,
+						DeviceControl.DEVICE_ERROR,
 						"用户中断操作"));
 		}
 			
@@ -483,19 +484,19 @@ public class ItronDevice {
 			if (paramDecodeResult == DecodeResult.DECODE_CRC_ERROR) {
 				if(mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(
-							3,
+							DeviceControl.DEVICE_ERROR,
 							"校验错误"));
 			}
 			if (paramDecodeResult == DecodeResult.DECODE_UNKNOWN_ERROR) {
 				if(mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(
-							3,
+							DeviceControl.DEVICE_ERROR,
 							"异常错误"));
 			}
 			if (paramDecodeResult == DecodeResult.DECODE_COMM_ERROR) {
 				if(mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(
-							3,
+							DeviceControl.DEVICE_ERROR,
 							"通讯错误"));
 			}
 		}
@@ -531,7 +532,7 @@ public class ItronDevice {
 			cardInfo.put("deviceType", "yxb_device");
 			if(mhandler != null)
 				mhandler.sendMessage(mhandler.obtainMessage(
-						2,
+						DeviceControl.DEVICE_OK,
 				"success"));
 			mIActionListener.callback(ENC_ABSTRACT_SMALLBOX, cardInfo);
 		}
@@ -563,7 +564,7 @@ public class ItronDevice {
 		public void OnWaitingOper() {
 			if (mHanderDialog != null) {//发送message
 				mHanderDialog.sendMessage(mHanderDialog.obtainMessage(
-						2, "请刷卡..."));
+						CustomDialogView.INT_TEXTSHOW, "请刷卡..."));
 			}
 			MyLogger.aLog().i("OnWaitingOper be used");	
 		}
@@ -611,7 +612,7 @@ public class ItronDevice {
 		@Override
 		public void onGetKsn(String ksn) {
 			if(mhandler != null)
-				mhandler.sendMessage(mhandler.obtainMessage(3, ksn));
+				mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, ksn));
 			MyLogger.aLog().i("onGetKsn be used");
 		}
 		//得到卡号
