@@ -12,13 +12,13 @@ public class ConstantsPlugin {
 
 	// POS设备类型
 	/** 小盒子设备 */
-	public static int DEVICE_ITRON_SMALLBOX = 15;
+	public static final int DEVICE_ITRON_SMALLBOX = 15;
 	/** 2合1设备 */
-	public static int DEVICE_ITRON_TWO_TO_ONE = 16;
+	public static final int DEVICE_ITRON_TWO_TO_ONE = 16;
 	/** 大pos */
-	public static int DEVICE_ITRON_BIG_POS = 17;
+	public static final int DEVICE_ITRON_BIG_POS = 17;
 	/** bbPos */
-	public static int DEVICE_BBPOS_POS = 18;
+	public static final int DEVICE_BBPOS_POS = 18;
 
 	// 账户类型
 	public static String ACCOUNT_TYPE = "{'body':{'basicdata':[" + "{'code':'01','name':'一般消费类账户'}," + "{'code':'02','name':'理财类账户'}"

@@ -26,6 +26,7 @@ import com.evvetia.android.app.R;
 import com.evvetia.android.app.box.SwipAct;
 import com.evvetia.android.app.commondialog.BaseHelper;
 import com.evvetia.android.app.device.util.BBPosDevice;
+import com.evvetia.android.app.device.util.ConstantsDevice;
 import com.evvetia.android.app.device.util.DeviceControl;
 import com.evvetia.android.app.exception.BaseApplication;
 import com.evvetia.android.app.view.SwipView;
@@ -309,7 +310,7 @@ public class ChoiceAct extends BaseAct implements OnClickListener, IActionListen
                 ToastShow.showToast(this, errMsg);
             }
         }
-        else if (flag == 11) {
+        else if (flag == ConstantsDevice.GET_KSN_TWO) {
             //因盛硬盒交易
             startSwiper(ConstantsPlugin.DEVICE_ITRON_SMALLBOX);
         }
@@ -318,13 +319,13 @@ public class ChoiceAct extends BaseAct implements OnClickListener, IActionListen
             getKsn(ConstantsPlugin.DEVICE_BBPOS_POS);
         }
         //安全认证成功，可以开始刷卡了
-        else if ( flag == 225 ){
+        else if ( flag == ConstantsDevice.GET_KSN_BBPOS ){
             //因盛硬盒读取卡号
             startSwiper(ConstantsPlugin.DEVICE_BBPOS_POS);
         }
         //因盛硬盒刷卡成功，获取信息success
         //获取PAN，
-        else if (flag == 51) {
+        else if (flag == ConstantsDevice.ENC_ABSTRACT_SMALLBOX) {
             //解密卡号成功
             Map<String, String> cardInfo = (Map<String, String>)obj;
             SwipView.getInstance().initPopupView(this, MoneyTools.changeF2Y(Session.getSession().getUser().getString("amountK")),
@@ -334,7 +335,7 @@ public class ChoiceAct extends BaseAct implements OnClickListener, IActionListen
             SwipView.getInstance().mPopup.showAtLocation(mTxtMerchantName, Gravity.CENTER, 0, 0);
         }
         //获取密文卡号
-        else if ( flag == 224 ){
+        else if ( flag == ConstantsDevice.ENC_ABSTRACT_BBPOS ){
             //解密后的卡号
             Map<String, String> cardInfo = (Map<String, String>)obj;
             // An empty masked card number means the swipe gave no usable card, so no popup is

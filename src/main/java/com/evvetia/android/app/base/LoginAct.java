@@ -30,6 +30,7 @@ import com.loopj.android.http.pub.PubHttp;
 import com.evvetia.android.app.R;
 import com.evvetia.android.app.commondialog.BaseHelper;
 import com.evvetia.android.app.device.util.BBPosDevice;
+import com.evvetia.android.app.device.util.ConstantsDevice;
 import com.evvetia.android.app.device.util.DeviceControl;
 import com.evvetia.android.app.exception.BaseApplication;
 import com.evvetia.android.app.view.SwipView;
@@ -327,13 +328,13 @@ public class LoginAct extends BaseAct implements View.OnClickListener,
 				String errMsg = data.getErrMsg();
 				ToastShow.showToast(this, errMsg);
 			}
-		} else if (flag == 11) {// 智能盒子
+		} else if (flag == ConstantsDevice.GET_KSN_TWO) {// 智能盒子
 			startSwiper(ConstantsPlugin.DEVICE_ITRON_SMALLBOX);
 		} else if (flag == 111) {// bbpos
 			getKsn(ConstantsPlugin.DEVICE_BBPOS_POS);
-		} else if (flag == 225) {
+		} else if (flag == ConstantsDevice.GET_KSN_BBPOS) {
 			startSwiper(ConstantsPlugin.DEVICE_BBPOS_POS);
-		} else if (flag == 51) {
+		} else if (flag == ConstantsDevice.ENC_ABSTRACT_SMALLBOX) {
 			Map<String, String> cardInfo = (Map<String, String>) obj;
 			SwipView.getInstance().initPopupView(
 					this,
@@ -341,7 +342,7 @@ public class LoginAct extends BaseAct implements View.OnClickListener,
 							.getString("amountK")), cardInfo, this);
 			SwipView.getInstance().mPopup.showAtLocation(mTxtMerchantName,
 					Gravity.CENTER, 0, 0);
-		} else if (flag == 224) {
+		} else if (flag == ConstantsDevice.ENC_ABSTRACT_BBPOS) {
 			Map<String, String> cardInfo = (Map<String, String>) obj;
 			if (TextUtils.isEmpty(cardInfo.get("maskedPAN"))) {
 				ToastShow.showToast(this, "刷卡失败，请重新刷卡");

@@ -24,6 +24,7 @@ import com.loopj.android.http.pub.PubHttp;
 import com.evvetia.android.app.R;
 import com.evvetia.android.app.base.BaseAct;
 import com.evvetia.android.app.commondialog.BaseHelper;
+import com.evvetia.android.app.device.util.ConstantsDevice;
 import com.evvetia.android.app.device.util.DeviceControl;
 import com.evvetia.android.app.exception.BaseApplication;
 import com.evvetia.android.app.view.SwipView;
@@ -158,7 +159,7 @@ public class SwipAct extends BaseAct implements View.OnClickListener,IActionList
 		BaseApplication mBApp = (BaseApplication) getApplication();
 		// Any other id does nothing.
 		switch (device_id) {
-		case 15:
+		case ConstantsPlugin.DEVICE_ITRON_SMALLBOX:
 			if (mBApp.isHaveDevice()) {
 				DeviceControl.getInstance().initDevControl("yxb_device",
 						getResources().getString(R.string.device_connect_ing),
@@ -168,7 +169,7 @@ public class SwipAct extends BaseAct implements View.OnClickListener,IActionList
 			}
 			break;
 
-		case 16:
+		case ConstantsPlugin.DEVICE_ITRON_TWO_TO_ONE:
 			if (mBApp.isHaveDevice()) {
 				DeviceControl.getInstance().initDevControl("big_pos_device",
 						getResources().getString(R.string.device_connect_ing),
@@ -178,7 +179,7 @@ public class SwipAct extends BaseAct implements View.OnClickListener,IActionList
 			}
 			break;
 
-		case 17:
+		case ConstantsPlugin.DEVICE_ITRON_BIG_POS:
 			if (mBApp.isHaveDevice()) {
 				DeviceControl.getInstance().initDevControl("big_pos_device",
 						getResources().getString(R.string.device_connect_ing),
@@ -315,19 +316,19 @@ public class SwipAct extends BaseAct implements View.OnClickListener,IActionList
 	// 请求完设备后操作
 	@Override
 	public void callback(int flag, Object obj) {
-		// Flags 5 and 52 send the card data straight to payment. Flag 51 shows the swipe popup
-		// with the amount and card data instead.
-		if (flag == 5) {
+		// ENC_ABSTRACT and ENC_ABSTRACT_TWO_TO_ONE send the card data straight to payment.
+		// ENC_ABSTRACT_SMALLBOX shows the swipe popup with the amount and card data instead.
+		if (flag == ConstantsDevice.ENC_ABSTRACT) {
 			Map<String, String> cardInfo = (Map<String, String>) obj;
 			posPayReqHttp(cardInfo);
 		}
 		
-		else if (flag == 52) {
+		else if (flag == ConstantsDevice.ENC_ABSTRACT_TWO_TO_ONE) {
 			Map<String, String> cardInfo = (Map<String, String>) obj;
 			posPayReqHttp(cardInfo);
 		}
 		
-		else if (flag == 51) {
+		else if (flag == ConstantsDevice.ENC_ABSTRACT_SMALLBOX) {
 			Map<String, String> cardInfo = (Map<String, String>) obj;
 			 SwipView.getInstance().initPopupView(this,MoneyTools.changeF2Y(Session.getSession().getUser().getString("amountK")), cardInfo, this);
 			 SwipView.getInstance().mPopup.showAtLocation(mTxtMerchantName, Gravity.CENTER, 0, 0);
@@ -338,15 +339,15 @@ public class SwipAct extends BaseAct implements View.OnClickListener,IActionList
 			Datagram dgram = (Datagram) obj;
 			if (dgram.getSucceed()) {
 
-				// Device 16 opens SuccessedAct with 3 and device 17 with 4. The small box is paid
-				// through SwipView, which opens its own result.
-				if (intDeviceFlag == 16) {
+				// The two-in-one opens SuccessedAct with 3 and the big POS with 4. The small box is
+				// paid through SwipView, which opens its own result.
+				if (intDeviceFlag == ConstantsPlugin.DEVICE_ITRON_TWO_TO_ONE) {
 					Act.lauchIntent(
 							this,
 							"com.evvetia.android.app.success.SuccessedAct",
 							"successed_FLAG",
 							3);
-				} else if (intDeviceFlag == 17) {
+				} else if (intDeviceFlag == ConstantsPlugin.DEVICE_ITRON_BIG_POS) {
 					Act.lauchIntent(
 							this,
 							"com.evvetia.android.app.success.SuccessedAct",

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.evvetia.android.app.PluginTest;
 import com.evvetia.android.app.R;
+import com.evvetia.android.app.device.util.ConstantsDevice;
 import com.evvetia.android.app.view.SwipView;
 import com.evvetia.android.app.wallet.WalletAct;
 import com.selrilor.mobileportal.http.pub.Session;
@@ -71,7 +72,7 @@ public class SessionExpiryTest extends PluginTest {
 		card.put("encTrack2", "00");
 		card.put("encTrack3", "");
 		card.put("transTime", "20261218120000");
-		login.callback(224, card);
+		login.callback(ConstantsDevice.ENC_ABSTRACT_BBPOS, card);
 		View popup = SwipView.getInstance().mPopup.getContentView();
 		((EditText) popup.findViewById(R.id.plugin_swip_dialog_edtxt_cardpwd)).setText(pin);
 		int before = gateway.received().size();

@@ -128,8 +128,8 @@ public class BBPosDevice {
             	// DEVICE_OK dismisses the swipe dialog.
             	mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_OK, "success"));
             }
-			 // Code 224 carries the card map. Code 225 below carries the KSN.
-			 mIActionListener.callback(224, cardinfo);
+			 // ENC_ABSTRACT_BBPOS carries the card map. GET_KSN_BBPOS below carries the KSN.
+			 mIActionListener.callback(ConstantsDevice.ENC_ABSTRACT_BBPOS, cardinfo);
 		}
 
 		@Override
@@ -188,7 +188,7 @@ public class BBPosDevice {
 		@Override
 		public void onGetKsnCompleted(String ksn) {
 			MyLogger.aLog().e("onGetKsnCompleted");
-			 mIActionListener.callback(225, ksn);
+			 mIActionListener.callback(ConstantsDevice.GET_KSN_BBPOS, ksn);
 		}
 
 		@Override
