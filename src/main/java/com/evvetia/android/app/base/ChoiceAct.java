@@ -220,7 +220,7 @@ public class ChoiceAct extends BaseAct implements OnClickListener, IActionListen
                 MyLogger.aLog().i("读取bbpos ksn");
                 // The device control gets this activity as listener before the command, so results
                 // can reach callback.
-                DeviceControl.getInstance().initDevControl("bbpos_small_device",
+                DeviceControl.getInstance().initDevControl(DeviceControl.BBPOS_SMALLBOX_DEVICE,
                         getResources().getString(R.string.device_connect_ing), this, this);
                 BBPosDevice.getInstance().getKsn();
             }
@@ -240,7 +240,7 @@ public class ChoiceAct extends BaseAct implements OnClickListener, IActionListen
             if (deviceflag == ConstantsPlugin.DEVICE_BBPOS_POS) {
                 // Same order as getKsn: the control is initialised with this listener before
                 // startSwipe.
-                DeviceControl.getInstance().initDevControl("bbpos_small_device",
+                DeviceControl.getInstance().initDevControl(DeviceControl.BBPOS_SMALLBOX_DEVICE,
                         getResources().getString(R.string.device_connect_ing), this, this);
                 BBPosDevice.getInstance().startSwipe();
             } else if (deviceflag == ConstantsPlugin.DEVICE_ITRON_SMALLBOX) {

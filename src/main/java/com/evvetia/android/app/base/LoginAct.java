@@ -205,7 +205,7 @@ public class LoginAct extends BaseAct implements View.OnClickListener,
 			if (deviceflag == ConstantsPlugin.DEVICE_BBPOS_POS) {
 				MyLogger.aLog().i("读取bbpos ksn");
 				DeviceControl.getInstance().initDevControl(
-						"bbpos_small_device",
+						DeviceControl.BBPOS_SMALLBOX_DEVICE,
 						getResources()
 								.getString(R.string.device_connect_ing), this,
 						this);
@@ -221,7 +221,7 @@ public class LoginAct extends BaseAct implements View.OnClickListener,
 		if (mBApp.isHaveDevice()) {
 			if (deviceflag == ConstantsPlugin.DEVICE_BBPOS_POS) {
 				DeviceControl.getInstance().initDevControl(
-						"bbpos_small_device",
+						DeviceControl.BBPOS_SMALLBOX_DEVICE,
 						getResources()
 								.getString(R.string.device_connect_ing), this,
 						this);

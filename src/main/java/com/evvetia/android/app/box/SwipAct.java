@@ -102,7 +102,7 @@ public class SwipAct extends BaseAct implements View.OnClickListener,IActionList
 			// 需要判断该设备是否存在
 			BaseApplication mBApp = (BaseApplication) getApplication();
 			if (mBApp.isHaveDevice()) {
-				DeviceControl.getInstance().initDevControl("yxb_device",
+				DeviceControl.getInstance().initDevControl(DeviceControl.ITRON_YXB_DEVICE,
 						getResources().getString(R.string.device_connect_ing),
 						this, this);
 			} else {
@@ -115,7 +115,7 @@ public class SwipAct extends BaseAct implements View.OnClickListener,IActionList
 			// 需要判断该设备是否存在
 			BaseApplication mBApp3 = (BaseApplication) getApplication();
 			if (mBApp3.isHaveDevice()) {
-				DeviceControl.getInstance().initDevControl("big_pos_device",
+				DeviceControl.getInstance().initDevControl(DeviceControl.ITRON_BIG_POS_DEVICE,
 						getResources().getString(R.string.device_connect_ing),
 						this, this);
 			} else {
@@ -128,7 +128,7 @@ public class SwipAct extends BaseAct implements View.OnClickListener,IActionList
 			// 需要判断该设备是否存在
 			BaseApplication mBApp2 = (BaseApplication) getApplication();
 			if (mBApp2.isHaveDevice()) {
-				DeviceControl.getInstance().initDevControl("big_pos_device",
+				DeviceControl.getInstance().initDevControl(DeviceControl.ITRON_BIG_POS_DEVICE,
 						getResources().getString(R.string.device_connect_ing),
 						this, this);
 			} else {
@@ -161,7 +161,7 @@ public class SwipAct extends BaseAct implements View.OnClickListener,IActionList
 		switch (device_id) {
 		case ConstantsPlugin.DEVICE_ITRON_SMALLBOX:
 			if (mBApp.isHaveDevice()) {
-				DeviceControl.getInstance().initDevControl("yxb_device",
+				DeviceControl.getInstance().initDevControl(DeviceControl.ITRON_YXB_DEVICE,
 						getResources().getString(R.string.device_connect_ing),
 						this, this);
 			} else {
@@ -171,7 +171,7 @@ public class SwipAct extends BaseAct implements View.OnClickListener,IActionList
 
 		case ConstantsPlugin.DEVICE_ITRON_TWO_TO_ONE:
 			if (mBApp.isHaveDevice()) {
-				DeviceControl.getInstance().initDevControl("big_pos_device",
+				DeviceControl.getInstance().initDevControl(DeviceControl.ITRON_BIG_POS_DEVICE,
 						getResources().getString(R.string.device_connect_ing),
 						this, this);
 			} else {
@@ -181,7 +181,7 @@ public class SwipAct extends BaseAct implements View.OnClickListener,IActionList
 
 		case ConstantsPlugin.DEVICE_ITRON_BIG_POS:
 			if (mBApp.isHaveDevice()) {
-				DeviceControl.getInstance().initDevControl("big_pos_device",
+				DeviceControl.getInstance().initDevControl(DeviceControl.ITRON_BIG_POS_DEVICE,
 						getResources().getString(R.string.device_connect_ing),
 						this, this);
 			} else {

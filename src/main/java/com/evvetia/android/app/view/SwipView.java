@@ -25,6 +25,7 @@ import com.selrilor.mobileportal.util.ToastShow;
 import com.selrilor.mobileportal.util.Tools;
 import com.loopj.android.http.pub.PubHttp;
 import com.evvetia.android.app.R;
+import com.evvetia.android.app.device.util.DeviceControl;
 import com.evvetia.android.app.device.util.StringChange;
 
 import java.util.HashMap;
@@ -74,9 +75,9 @@ public class SwipView implements IActionListener{
 
 		mPopup.setAnimationStyle(R.style.AnimationPopup_in_out_style); // 设置动画效果
 
-		if(cardInfo.get("deviceType").equals("yxb_device")){
+		if(cardInfo.get("deviceType").equals(DeviceControl.ITRON_YXB_DEVICE)){
 			txtCardNo.setText(cardinfo.get("cardNo"));
-		} else if(cardInfo.get("deviceType").equals("bbpos_small_device")){
+		} else if(cardInfo.get("deviceType").equals(DeviceControl.BBPOS_SMALLBOX_DEVICE)){
 			txtCardNo.setText(cardinfo.get("maskedPAN").replace("X", "*"));
 		}
 		
@@ -134,7 +135,7 @@ public class SwipView implements IActionListener{
 		}
 
 		// The MAC covers the device number and tracks as they are sent, under each reader's keys.
-		boolean isYxb = cardInfo.get("deviceType").equals("yxb_device");
+		boolean isYxb = cardInfo.get("deviceType").equals(DeviceControl.ITRON_YXB_DEVICE);
 		String tempTrackMsg = new StringBuilder(String.valueOf(cardInfo.get(isYxb ? "divNo" : "psamNo")))
 			.append(isYxb ? cardInfo.get("trackMsg") : cardInfo.get("encTrack2") + cardInfo.get("encTrack3"))
 			.append(encAfterPass).append(strMoney).append(cardInfo.get("transTime")).toString();
@@ -148,7 +149,7 @@ public class SwipView implements IActionListener{
 		reqParam.put("payOrderId", Session.getSession().getAct().getString("sendPosSnK"));
 		reqParam.put("YsBuyOrderId", Session.getSession().getUser().getString("TradeSn"));	//流水号
 		
-		if (cardInfo.get("deviceType").equals("yxb_device")) {
+		if (cardInfo.get("deviceType").equals(DeviceControl.ITRON_YXB_DEVICE)) {
 			reqParam.put("divNo", cardInfo.get("divNo"));
 			reqParam.put("Div_random", cardInfo.get("Div_random"));
 			
@@ -161,7 +162,7 @@ public class SwipView implements IActionListener{
 			reqParam.put("track3Length", cardInfo.get("track3Length"));
 			
 			reqParam.put("diviDevice", "smallbox");
-		} else if (cardInfo.get("deviceType").equals("bbpos_small_device")) {
+		} else if (cardInfo.get("deviceType").equals(DeviceControl.BBPOS_SMALLBOX_DEVICE)) {
 			reqParam.put("divNo", cardInfo.get("psamNo"));
 			reqParam.put("Div_random", cardInfo.get("randomNumber"));
 			

@@ -123,7 +123,7 @@ public class BBPosDevice {
 			// These two entries are added to the library's map before it is passed on, and they
 			// overwrite any keys of the same name.
 			cardinfo.put("transTime", tradeTime);
-			cardinfo.put("deviceType", "bbpos_small_device");
+			cardinfo.put("deviceType", DeviceControl.BBPOS_SMALLBOX_DEVICE);
 			if (mhandler != null){
             	// DEVICE_OK dismisses the swipe dialog.
             	mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_OK, "success"));

@@ -66,14 +66,14 @@ public class ItronDevice {
 		mhandler = handler;
 		mHanderDialog = handlerDialog;
 		mContext = context;
-		if (deviceType.equals("yxb_device")) {//小金盒
+		if (deviceType.equals(DeviceControl.ITRON_YXB_DEVICE)) {//小金盒
 			cSwiperListener = new CSwiperListener();
 			cSwiperController = CSwiper.GetInstance(context, cSwiperListener);
-		}else if (deviceType.equals("big_pos_device")) {
+		}else if (deviceType.equals(DeviceControl.ITRON_BIG_POS_DEVICE)) {
 			cmdslst = new CommandStateListener();
 			cmdctrl = new CommandController(context, cmdslst);
 			cmdctrl.Init(null);//上电
-		}else if (deviceType.equals("big_two_to_one_device")) {
+		}else if (deviceType.equals(DeviceControl.ITRON_TWO_TO_ONE_DEVICE)) {
 			cmdslst = new CommandStateListener();
 			cmdctrl = new CommandController(context, cmdslst);
 			cmdctrl.Init(null);//上电
@@ -529,7 +529,7 @@ public class ItronDevice {
 			cardInfo.put("cardNo", maskedPAN);
 			cardInfo.put("expiryDate", expiryDate);
 			cardInfo.put("transTime", tradeTime);
-			cardInfo.put("deviceType", "yxb_device");
+			cardInfo.put("deviceType", DeviceControl.ITRON_YXB_DEVICE);
 			if(mhandler != null)
 				mhandler.sendMessage(mhandler.obtainMessage(
 						DeviceControl.DEVICE_OK,
