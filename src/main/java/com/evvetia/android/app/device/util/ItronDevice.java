@@ -111,7 +111,7 @@ public class ItronDevice {
 				big=Util.BcdToString(cmdret.Return_PSAMNo);
 				}
 			else{
-			if (cmdret!=null&&cmdret.Return_Result==1) {
+			if (cmdret!=null&&cmdret.Return_Result==ConstantsDevice.FSK_TIME_OUT) {
 				cmdctrl.getlistener().onGetKsn("命令处理超时");
 				
 			}else if (cmdret!=null) {
@@ -247,91 +247,91 @@ public class ItronDevice {
 			
 	}
 	private boolean checkResult(CommandReturn cmret) {
-		if (cmret.Return_Result == 0) {
+		if (cmret.Return_Result == ConstantsDevice.FSK_SUCCESS) {
 			return true;
 		} else {
-			if (cmret.Return_Result == 1) {
+			if (cmret.Return_Result == ConstantsDevice.FSK_TIME_OUT) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "命令执行超时"));
-			} else if (cmret.Return_Result == 2) {
+			} else if (cmret.Return_Result == ConstantsDevice.FSK_PSAM_ATTESTATION_FAIL) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "PSAM卡认证失败"));
-			} else if (cmret.Return_Result == 3) {
+			} else if (cmret.Return_Result == ConstantsDevice.FSK_PSAM_POWERON_FAIL_OR_INEXISTENCE) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "Psam卡上电失败或者不存在"));
-			} else if (cmret.Return_Result == 4) {
+			} else if (cmret.Return_Result == ConstantsDevice.FSK_PASM_OPER_FAIL) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "Psam卡操作失败"));
-			} else if (cmret.Return_Result == 0x0A) {
+			} else if (cmret.Return_Result == ConstantsDevice.FSK_USER_EXIT) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "设备取消操作"));
-			} else if (cmret.Return_Result == 0x0B) {
+			} else if (cmret.Return_Result == ConstantsDevice.FSK_MAC_CRC_ERROR) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "MAC校验失败"));
-			} else if (cmret.Return_Result == 0x0C) {
+			} else if (cmret.Return_Result == ConstantsDevice.FSK_DEVICE_ENC_FAIL) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "终端加密失败"));
-			} else if (cmret.Return_Result == 0x0E) {
+			} else if (cmret.Return_Result == ConstantsDevice.FSK_USER_CANCEL) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "用户取消操作"));
-			} else if (cmret.Return_Result == 0x0F) {
+			} else if (cmret.Return_Result == ConstantsDevice.FSK_PSAM_EXCEPTION) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "Psam卡状态异常"));
-			} else if (cmret.Return_Result == 32) {
+			} else if (cmret.Return_Result == ConstantsDevice.FSK_NOMATCH_MAIN_ORDER) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "不匹配的主命令码"));
-			} else if (cmret.Return_Result == 33) {
+			} else if (cmret.Return_Result == ConstantsDevice.FSK_NOMATCH_SUB_ORDER) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "不匹配的子命令码"));
 			} else if (cmret.Return_Result == 64) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "设备无打印纸"));
-			} else if (cmret.Return_Result == 0x50) {
+			} else if (cmret.Return_Result == ConstantsDevice.FSK_GET_POWER_FAIL) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "获取电池电量失败"));
 			} else if (cmret.Return_Result == (byte) 128) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, " 数据接收不正确"));
-			} else if (cmret.Return_Result == (byte) 224) {
+			} else if (cmret.Return_Result == (byte) ConstantsDevice.FSK_SEND_DATA_AGAIN_FAIL) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "重传数据无效"));
-			} else if (cmret.Return_Result == (byte) 225) {
+			} else if (cmret.Return_Result == (byte) ConstantsDevice.FSK_DEVICE_DAIJI_SHOW_FAIL) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "终端设置待机信息失败"));
-			} else if (cmret.Return_Result == (byte) 0xF0) {
+			} else if (cmret.Return_Result == (byte) ConstantsDevice.FSK_UNRECOG) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "不识别的包头"));
-			} else if (cmret.Return_Result == (byte) 0xF1) {
+			} else if (cmret.Return_Result == (byte) ConstantsDevice.FSK_UNRECOG_MAIN_ORDERCODE) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "不识别的主命令码"));
-			} else if (cmret.Return_Result == (byte) 0xF2) {
+			} else if (cmret.Return_Result == (byte) ConstantsDevice.FSK_UNRECOG_SUB_ORDERCODE) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "不识别的子命令码"));
-			} else if (cmret.Return_Result == (byte) 0xF3) {
+			} else if (cmret.Return_Result == (byte) ConstantsDevice.FSK_NONSUPPORT_ORDER) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "该版本不支持此指令"));
-			} else if (cmret.Return_Result == (byte) 0xF4) {
+			} else if (cmret.Return_Result == (byte) ConstantsDevice.FSK_RANDOM_LENGTH_ERROR) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "随机数长度错误"));
-			} else if (cmret.Return_Result == (byte) 0xF5) {
+			} else if (cmret.Return_Result == (byte) ConstantsDevice.FSK_NONSUPPORT_BUJIAN) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "不支持的部件"));
-			} else if (cmret.Return_Result == (byte) 0xF6) {
+			} else if (cmret.Return_Result == (byte) ConstantsDevice.FSK_NONSUPPORT_MOSHI) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "不支持的模式"));
-			} else if (cmret.Return_Result == (byte) 0xF7) {
+			} else if (cmret.Return_Result == (byte) ConstantsDevice.FSK_DATA_LENGTH_ERROR) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "数据域长度错误"));
-			} else if (cmret.Return_Result == (byte) 0xFC) {
+			} else if (cmret.Return_Result == (byte) ConstantsDevice.FSK_DATA_CONTENT_ERROR) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "数据域内容有误"));
-			} else if (cmret.Return_Result == (byte) 0xFD) {
+			} else if (cmret.Return_Result == (byte) ConstantsDevice.FSK_DEVICE_ID_ERROR) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "终端ID错误"));
-			} else if (cmret.Return_Result == (byte) 0xFE) {
+			} else if (cmret.Return_Result == (byte) ConstantsDevice.FSK_MAC_TK_CRC_ERROR) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "MAC_TK校验失败"));
-			} else  if (cmret.Return_Result == (byte) 0xFF) {
+			} else  if (cmret.Return_Result == (byte) ConstantsDevice.FSK_CRC_AND_ERROR) {
 				if (mhandler != null)
 					mhandler.sendMessage(mhandler.obtainMessage(DeviceControl.DEVICE_ERROR, "校验和错误"));
 			}else{
