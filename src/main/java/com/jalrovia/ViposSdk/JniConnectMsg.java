@@ -346,41 +346,41 @@ public class JniConnectMsg {
 					&& result.length >= 3 + (result[2] & 0xFF)) {
 				if (result[0] != mMsgSeq) {
 					Log.i(TAG, "序列号不正确！");
-					mCallback.onError(cmdType, (byte) 1,
+					mCallback.onError(cmdType, JniConnectInterface.ERR_CODE_INVALID_DATA,
 							null);
 				} else if (result[1] != RSP_OK) {
 					Log.i(TAG, "状态错误！");
 					switch (result[1]) {
 					case RSP_CMD_ERR:
 						mCallback.onError(cmdType,
-								(byte) 100, "CMD_ERR");
+								JniConnectInterface.ERR_CODE_OTHER, "CMD_ERR");
 						break;
 					case RSP_DATA_LEN_ERR:
 						mCallback.onError(cmdType,
-								(byte) 100,
+								JniConnectInterface.ERR_CODE_OTHER,
 								"DATA_LEN_ERR");
 						break;
 					case RSP_DATA_FMT_ERR:
 						mCallback.onError(cmdType,
-								(byte) 100,
+								JniConnectInterface.ERR_CODE_OTHER,
 								"DATA_FMT_ERR");
 						break;
 					case RSP_BCC_ERR:
 						mCallback.onError(cmdType,
-								(byte) 100, "BCC_ERR");
+								JniConnectInterface.ERR_CODE_OTHER, "BCC_ERR");
 						break;
 					case RSP_BUSY:
 						mCallback.onError(cmdType,
-								(byte) 100, "BUSY");
+								JniConnectInterface.ERR_CODE_OTHER, "BUSY");
 						break;
 					case RSP_STAGE_ERR:
 						mCallback.onError(cmdType,
-								(byte) 100,
+								JniConnectInterface.ERR_CODE_OTHER,
 								"STAGE_ERR");
 						break;
 					case RSP_SM_ERR:
 						mCallback.onError(cmdType,
-								(byte) 100, "SM_ERR");
+								JniConnectInterface.ERR_CODE_OTHER, "SM_ERR");
 						break;
 					case RSP_TRANS_WAIT:
 						Log.i(TAG, "等待刷卡数据。。。。。。");
@@ -389,33 +389,33 @@ public class JniConnectMsg {
 					case RSP_TRANS_CANCEL:
 						mCallback
 								.onError(cmdType,
-										(byte) 3,
+										JniConnectInterface.ERR_CODE_TRANS_CANCEL,
 										null);
 						break;
 					case RSP_TRANS_TIMEOUT:
 						mCallback
 								.onError(cmdType,
-										(byte) 4,
+										JniConnectInterface.ERR_CODE_TRANS_TIMEOUT,
 										null);
 						break;
 					case RSP_KEYDATA_TIMEOUT:
 						mCallback.onError(cmdType,
-								(byte) 100,
+								JniConnectInterface.ERR_CODE_OTHER,
 								"KEYDATA_TIMEOUT");
 						break;
 					case RSP_NO_SUPPORT:
 						mCallback.onError(cmdType,
-								(byte) 100,
+								JniConnectInterface.ERR_CODE_OTHER,
 								"NO_SUPPORT");
 						break;
 					case RSP_FILE_ERR:
 						mCallback.onError(cmdType,
-								(byte) 100,
+								JniConnectInterface.ERR_CODE_OTHER,
 								"FILE_ERR");
 						break;
 					default:
 						mCallback.onError(cmdType,
-								(byte) 100,
+								JniConnectInterface.ERR_CODE_OTHER,
 								"Unkown Error");
 					}
 				} else
@@ -423,7 +423,7 @@ public class JniConnectMsg {
 			} else {
 				Log.i(TAG, "未收到有效数据！");
 				mCallback.onError(cmdType,
-						(byte) 0, null);
+						JniConnectInterface.ERR_CODE_NO_DATA, null);
 			}
 			return ok;
 		}
@@ -567,7 +567,7 @@ public class JniConnectMsg {
 
 					default:
 						mCallback.onError((byte) msg.what,
-								(byte) 100, "CMD_ERR");
+								JniConnectInterface.ERR_CODE_OTHER, "CMD_ERR");
 					}
 
 					Log.i(TAG, "Leave handleMessage\r\n");
@@ -600,7 +600,7 @@ public class JniConnectMsg {
 		if (mMsgSemophore == 1) {
 			Log.i(TAG, "命令处理中，请稍后再试。。。");
 			mCallback.onError(CMD_CHECK_STATUS,
-					(byte) 2, null);
+					JniConnectInterface.ERR_CODE_BUSY, null);
 		} else {
 			data = new byte[3];
 			data[0] = GetSequence();
@@ -622,7 +622,7 @@ public class JniConnectMsg {
 
 		if (mMsgSemophore == 1) {
 			Log.i(TAG, "命令处理中，请稍后再试。。。");
-			mCallback.onError(CMD_ECHO, (byte) 2, null);
+			mCallback.onError(CMD_ECHO, JniConnectInterface.ERR_CODE_BUSY, null);
 		} else if (echoData != null) {
 			byte bEcho[] = echoData.getBytes();
 
@@ -650,7 +650,7 @@ public class JniConnectMsg {
 		if (mMsgSemophore == 1 || mTransStatus == 1) {
 			Log.i(TAG, "命令处理中，请稍后再试。。。");
 			mCallback.onError(CMD_START_SWIPE_TRANS,
-					(byte) 2, null);
+					JniConnectInterface.ERR_CODE_BUSY, null);
 		} else {
 			// parse amount
 			BigDecimal bigDec = new BigDecimal(amount);
@@ -697,7 +697,7 @@ public class JniConnectMsg {
 		if (mMsgSemophore == 1) {
 			Log.i(TAG, "命令处理中，请稍后再试。。。");
 			mCallback.onError(CMD_START_SWIPE_TRANS,
-					(byte) 2, null);
+					JniConnectInterface.ERR_CODE_BUSY, null);
 		} else {
 			// set trans timeout
 			mTransStatus = 0x01;
@@ -754,7 +754,7 @@ public class JniConnectMsg {
 
 		if (mMsgSemophore == 1) {
 			Log.i(TAG, "命令处理中，请稍后再试。。。");
-			mCallback.onError(CMD_PRINT_DATA, (byte) 2,
+			mCallback.onError(CMD_PRINT_DATA, JniConnectInterface.ERR_CODE_BUSY,
 					null);
 		} else if (bPrint != null && bPrint.length <= 255) { // printDataMaxLength
 																		// 255
@@ -784,7 +784,7 @@ public class JniConnectMsg {
 		if (mMsgSemophore == 1) {
 			Log.i(TAG, "命令处理中，请稍后再试。。。");
 			mCallback.onError(CMD_GET_DEVICE_INFO,
-					(byte) 2, null);
+					JniConnectInterface.ERR_CODE_BUSY, null);
 		} else {
 			byte TLVTerminalNO[] = null;
 			byte TLVSafeSerialNO[] = null;
@@ -825,7 +825,7 @@ public class JniConnectMsg {
 		if (mMsgSemophore == 1) {
 			Log.i(TAG, "命令处理中，请稍后再试。。。");
 			mCallback.onError(CMD_SET_DEVICE_INFO,
-					(byte) 2, null);
+					JniConnectInterface.ERR_CODE_BUSY, null);
 		} else {
 
 			byte TLVTerminal[] = null;
@@ -871,7 +871,7 @@ public class JniConnectMsg {
 		if (mMsgSemophore == 1) {
 			Log.i(TAG, "命令处理中，请稍后再试。。。");
 			mCallback
-					.onError(CMD_SET_KEYS, (byte) 2, null);
+					.onError(CMD_SET_KEYS, JniConnectInterface.ERR_CODE_BUSY, null);
 		} else {
 			byte TLVKeyIndex[] = new byte[3];
 			TLVKeyIndex[0] = (byte) TLV_TAG_KEYINDEX;
@@ -919,7 +919,7 @@ public class JniConnectMsg {
 		if (mMsgSemophore == 1) {
 			Log.i(TAG, "命令处理中，请稍后再试。。。");
 			mCallback.onError(CMD_ENCRYPT_MAC_DATA,
-					(byte) 2, null);
+					JniConnectInterface.ERR_CODE_BUSY, null);
 		} else {
 			byte TLVMac[] = FillTLV(TLV_TAG_MAC_SOURCE, macData);
 			byte TLVRand[] = FillTLV(TLV_TAG_RANDOM, random);

@@ -36,7 +36,7 @@ public class RequestPosJalroviaImpl implements IRequestPosInteface {
     //打开设备
     public void requestOpenDevice(int intCommunicationMode, String strParamValue,int intTimeOut){
         System.out.println("OpenJalroviaDevice。。。");
-        // The open result is not reported directly. The CHECK_STATUS reply (case 0) drives
+        // The open result is not reported directly. The CMD_CHECK_STATUS reply drives
         // onReceiveOpenDevice(true or false).
         mViposDriver.MSG_openDevices();
         mViposDriver.MSG_CheckStatus();
@@ -80,8 +80,8 @@ public class RequestPosJalroviaImpl implements IRequestPosInteface {
     //data Enc,mac
     public void requestMacDataEnc(byte[] strRand,byte []bMacData, int intTimeOut){
         System.out.println("MAC摘要...");
-        // The reply is case 17 with the MAC and random. A failure only logs and callBack hears
-        // nothing.
+        // The reply is CMD_ENCRYPT_MAC_DATA with the MAC and random. A failure only logs and
+        // callBack hears nothing.
         mViposDriver.MSG_GetMacData(strRand,bMacData);
     }
     //打印数据
@@ -131,16 +131,16 @@ public class RequestPosJalroviaImpl implements IRequestPosInteface {
             // Values without a case are ignored. mapData.get returns null for any index the driver
             // did not fill.
             switch (cmdType) {
-                case 0: // CMD_CHECK_STATUS
+                case JniConnectMsg.CMD_CHECK_STATUS:
                     Log.i(TAG,"CMD_CHECK_STATUS:OK");
                     if(bCallbackFlag) {
                         callBack.onReceiveOpenDevice(true);
                     }
                     break;
-                case 3: // CMD_SET_DEVICE_INFO
+                case JniConnectMsg.CMD_SET_DEVICE_INFO:
                     Log.i(TAG,"CMD_SET_DEVICE_INFO:OK");
                     break;
-                case 2: // CMD_GET_DEVICE_INFO
+                case JniConnectMsg.CMD_GET_DEVICE_INFO:
                     Log.i(TAG,"CMD_GET_DEVICE_INFO:OK");
                     String sTerminal = mapData.get(JniConnectInterface.MAP_INDEX_TERMINAL);
                     Log.i(TAG,"Terminal:" + sTerminal);
@@ -152,11 +152,11 @@ public class RequestPosJalroviaImpl implements IRequestPosInteface {
                         callBack.onReceiveDeviceInfo(sSafeModule,sTerminal);
                     }
                     break;
-                case 4: // CMD_SET_KEYS
+                case JniConnectMsg.CMD_SET_KEYS:
                     Log.i(TAG,"CMD_SET_KEYS:OK");
                     callBack.onReceiveSignUp(true);
                     break;
-                case 5: // CMD_GET_TRANS_DATA
+                case JniConnectMsg.CMD_GET_TRANS_DATA:
                     Log.i(TAG,"CMD_GET_TRANS_DATA:OK");
                     // 卡号、PIN和明文磁道数据不写入日志
                     String sAccount = mapData.get(JniConnectInterface.MAP_INDEX_ACCOUNT);
@@ -183,15 +183,15 @@ public class RequestPosJalroviaImpl implements IRequestPosInteface {
                         }
                     }
                     break;
-                case 6: // CMD_CANCEL_TRANS
+                case JniConnectMsg.CMD_CANCEL_TRANS:
                     Log.i(TAG,"CMD_CANCEL_TRANS:OK");
                     break;
-                case 1: // CMD_ECHO
+                case JniConnectMsg.CMD_ECHO:
                     Log.i(TAG,"CMD_ECHO:OK");
                     String echo = mapData.get(JniConnectInterface.MAP_INDEX_ECHO);
                     Log.i(TAG,"Echo:" + echo);
                     break;
-                case 17: // CMD_ENCRYPT_MAC_DATA
+                case JniConnectMsg.CMD_ENCRYPT_MAC_DATA:
                     Log.i(TAG,"CMD_ENCRYPT_MAC_DATA:OK");
                     String sRandom = mapData.get(JniConnectInterface.MAP_INDEX_RANDOM);
                     Log.i(TAG,"Rand:" + sRandom);
@@ -201,7 +201,7 @@ public class RequestPosJalroviaImpl implements IRequestPosInteface {
                         callBack.onReceiveMacDataEnc(sMac,sRandom);
                     }
                     break;
-                case 18: // CMD_PRINT_DATA
+                case JniConnectMsg.CMD_PRINT_DATA:
                     Log.i(TAG,"CMD_PRINT_DATA:OK");
                     if(bCallbackFlag) {
                         callBack.onReceivePrintOver(true);
@@ -212,9 +212,9 @@ public class RequestPosJalroviaImpl implements IRequestPosInteface {
 
         @Override
         public void onError(byte cmdType, byte errCode, String errMsg) {
-            // Only code 100 gets its message logged; other codes drop errMsg.
+            // Only ERR_CODE_OTHER gets its message logged; other codes drop errMsg.
             switch(errCode) {
-                case 100: // ERR_CODE_OTHER
+                case JniConnectInterface.ERR_CODE_OTHER:
                     Log.i(TAG,"ERR_CODE_OTHER:" + errMsg);
                     break;
                 default:
@@ -223,41 +223,41 @@ public class RequestPosJalroviaImpl implements IRequestPosInteface {
             // CHECK_STATUS, SET_KEYS, PRINT_DATA and swipe or account-read failures reach callBack.
             // For the rest the caller never gets a reply.
             switch (cmdType) {
-                case 0: // CMD_CHECK_STATUS
+                case JniConnectMsg.CMD_CHECK_STATUS:
                     Log.i(TAG,"CMD_CHECK_STATUS:ERROR");
                     if(bCallbackFlag) {
                         callBack.onReceiveOpenDevice(false);
                     }
                     break;
-                case 3: // CMD_SET_DEVICE_INFO
+                case JniConnectMsg.CMD_SET_DEVICE_INFO:
                     Log.i(TAG,"CMD_SET_DEVICE_INFO:ERROR");
                     break;
-                case 2: // CMD_GET_DEVICE_INFO
+                case JniConnectMsg.CMD_GET_DEVICE_INFO:
                     Log.i(TAG,"CMD_GET_DEVICE_INFO:ERROR");
                     break;
-                case 4: // CMD_SET_KEYS
+                case JniConnectMsg.CMD_SET_KEYS:
                     Log.i(TAG,"CMD_SET_KEYS:ERROR");
                     if (bCallbackFlag){
                         callBack.onReceiveSignUp(false);
                     }
                     break;
-                case 16: // CMD_START_SWIPE_TRANS
-                case 5: // CMD_GET_TRANS_DATA
+                case JniConnectMsg.CMD_START_SWIPE_TRANS:
+                case JniConnectMsg.CMD_GET_TRANS_DATA:
                     Log.i(TAG,"CMD_GET_TRANS_DATA:ERROR");
                     if (bCallbackFlag){
                         callBack.onReceiveError(errMsg, errCode, "CMD_GET_TRANS_DATA");
                     }
                     break;
-                case 6: // CMD_CANCEL_TRANS
+                case JniConnectMsg.CMD_CANCEL_TRANS:
                     Log.i(TAG,"CMD_CANCEL_TRANS:ERROR");
                     break;
-                case 1: // CMD_ECHO
+                case JniConnectMsg.CMD_ECHO:
                     Log.i(TAG,"CMD_ECHO:ERROR");
                     break;
-                case 17: // CMD_ENCRYPT_MAC_DATA
+                case JniConnectMsg.CMD_ENCRYPT_MAC_DATA:
                     Log.i(TAG,"CMD_ENCRYPT_MAC_DATA:ERROR");
                     break;
-                case 18: // CMD_PRINT_DATA
+                case JniConnectMsg.CMD_PRINT_DATA:
                     Log.i(TAG,"CMD_PRINT_DATA:ERROR");
                     if(bCallbackFlag) {
                         callBack.onReceivePrintOver(false);
