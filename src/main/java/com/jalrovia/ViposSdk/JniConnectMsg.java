@@ -335,10 +335,8 @@ public class JniConnectMsg {
 			boolean ok = false;
 
 			if (DEBUG_FLAG) {
-				byte[] bDebugMsg;
-				bDebugMsg = result;
 				String szDebugMsg = HexAscByteUtil
-						.byteArr2HexStr(bDebugMsg);
+						.byteArr2HexStr(result);
 				Log.i(TAG, "Recv Message: " + szDebugMsg);
 			}
 
@@ -442,10 +440,8 @@ public class JniConnectMsg {
 					Log.i(TAG, "Enter handleMessage\r\n");
 					
 					if (DEBUG_FLAG) {
-						byte[] bDebugMsg;
-						bDebugMsg = (byte[]) msg.obj;
 						String szDebugMsg = HexAscByteUtil
-								.byteArr2HexStr(bDebugMsg);
+								.byteArr2HexStr((byte[]) msg.obj);
 						Log.i(TAG, "Send Message: " + szDebugMsg);
 					}
 
@@ -511,8 +507,7 @@ public class JniConnectMsg {
 						break;
 					case CMD_START_SWIPE_TRANS:
 						// wait trans data and send cancel
-						long nStartTimeMillis = 0;
-						nStartTimeMillis = System.currentTimeMillis();
+						long nStartTimeMillis = System.currentTimeMillis();
 						boolean trans_ok = false;
 
 						// poll trans data until it arrives, times out or is cancelled

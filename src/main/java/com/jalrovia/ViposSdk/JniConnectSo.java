@@ -102,7 +102,6 @@ public class JniConnectSo {
 	 *            命令数据
 	 */
 	public byte[] sendCmd(byte[] pData,int waitTime) {
-		byte[] rspon=null;
 		byte[] rsp=null;
 		
 		if(!mPowerFlag){
@@ -131,8 +130,7 @@ public class JniConnectSo {
 			System.out.println("接收数据失败,重新发送!TESTERROR");
 		}
 		System.out.println("成功接收数据!TESTERROR");
-		rspon =rsp;
-		return rspon;
+		return rsp;
 	}
 	
 	/**

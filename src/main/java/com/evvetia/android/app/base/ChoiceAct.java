@@ -152,8 +152,7 @@ public class ChoiceAct extends BaseAct implements OnClickListener, IActionListen
         //交易金额
         String money = Session.getSession().getUser().getString("amountK");
 
-        boolean isOk = JProInputCheck.checkTradeMoney(this, checkMyPayment, money, myPaymentAmount, paymentAmount, canPaymoney);
-        return isOk;
+        return JProInputCheck.checkTradeMoney(this, checkMyPayment, money, myPaymentAmount, paymentAmount, canPaymoney);
     }
 
     /**

@@ -161,7 +161,7 @@ public class LoginAct extends BaseAct implements View.OnClickListener,
 	}
 
 	private void unionpayReqHttp() {
-		reqParam = new HashMap<java.lang.String, java.lang.String>();
+		reqParam = new HashMap<String, String>();
 		body = new BodyInfo();
 		reqParam.put("msgCode", ConstantsPlugin.PLUGIN_UNIONPAY_CODE);
 
@@ -175,7 +175,7 @@ public class LoginAct extends BaseAct implements View.OnClickListener,
 	}
 
 	private void evvetiaReqHttp() {
-		reqParam = new HashMap<java.lang.String, java.lang.String>();
+		reqParam = new HashMap<String, String>();
 		body = new BodyInfo();
 		reqParam.put("msgCode", ConstantsPlugin.PLUGIN_SWIP_ID);
 

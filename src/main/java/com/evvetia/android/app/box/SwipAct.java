@@ -235,7 +235,7 @@ public class SwipAct extends BaseAct implements View.OnClickListener,IActionList
 		body.setAmount(Session.getSession().getUser().getString("amountK"));
 		body.setTradeSn(Session.getSession().getUser().getString("TradeSn"));
 		// The device flag goes out as a decimal string, so a flag of 16 is sent as "16".
-		body.setPayMode(new StringBuilder(intDeviceFlag + "").toString());
+		body.setPayMode(intDeviceFlag + "");
 		PubHttp.getInstance().sendHttp(SwipAct.this, reqParam, body, true,
 				this);
 	}

@@ -11,7 +11,6 @@ import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.Security;
 import java.security.Signature;
-import java.security.cert.X509Certificate;
 import java.util.Enumeration;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
@@ -38,16 +37,15 @@ public class ZS{
 			        if (!aliasenum.hasMoreElements()) {
 			            break;
 			        }
-			        keyAlias = (String) aliasenum.nextElement();  
+			        keyAlias = aliasenum.nextElement();  
 			        priKey = (PrivateKey) keystoreCA.getKey(keyAlias, certfilepwd.toCharArray());  
-			        X509Certificate cert = (X509Certificate) keystoreCA.getCertificate(keyAlias);  
 			    } while (priKey == null);  
 			}  	 
 			Signature signet = Signature.getInstance("SHA1withRSA");   
 			signet.initSign(priKey); 
 			signet.update(params.getBytes());  
 			byte[] signature = signet.sign();  
-			String signstr = new String(com.selrilor.mobileportal.util.Base64.encode(signature));    
+			String signstr = new String(Base64.encode(signature));    
 			signstr = String.format("%-256s", signstr);
 			System.out.println("使用私钥对待签名的字符串进行签名后，再进行Base64编码，得到的密文（也就check域的值）为：\n"+signstr) ;  
 			mi = signstr;

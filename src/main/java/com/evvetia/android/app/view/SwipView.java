@@ -65,9 +65,9 @@ public class SwipView implements IActionListener{
 		
 		txtCardNo = (TextView) view.findViewById(R.id.plugin_swip_dialog_txt_cardno);
 		edTxtCardPwd = (EditText) view.findViewById(R.id.plugin_swip_dialog_edtxt_cardpwd);
-		btnNoPwd = ((Button) view.findViewById(R.id.plugin_swip_dialog_btn_nopwd));
-		btnConfirm = ((Button) view.findViewById(R.id.plugin_swip_dialog_btn_confirm));
-		btnCancel = ((Button) view.findViewById(R.id.plugin_swip_dialog_btn_cancel));
+		btnNoPwd = (Button) view.findViewById(R.id.plugin_swip_dialog_btn_nopwd);
+		btnConfirm = (Button) view.findViewById(R.id.plugin_swip_dialog_btn_confirm);
+		btnCancel = (Button) view.findViewById(R.id.plugin_swip_dialog_btn_cancel);
 
 		mPopup = new PopupWindow(view,
 				SysInfo.getWidth(context) - 50,
@@ -136,13 +136,12 @@ public class SwipView implements IActionListener{
 
 		// The MAC covers the device number and tracks as they are sent, under each reader's keys.
 		boolean isYxb = cardInfo.get("deviceType").equals(DeviceControl.ITRON_YXB_DEVICE);
-		String tempTrackMsg = new StringBuilder(String.valueOf(cardInfo.get(isYxb ? "divNo" : "psamNo")))
-			.append(isYxb ? cardInfo.get("trackMsg") : cardInfo.get("encTrack2") + cardInfo.get("encTrack3"))
-			.append(encAfterPass).append(strMoney).append(cardInfo.get("transTime")).toString();
+		String tempTrackMsg = cardInfo.get(isYxb ? "divNo" : "psamNo")
+			+ (isYxb ? cardInfo.get("trackMsg") : cardInfo.get("encTrack2") + cardInfo.get("encTrack3"))
+			+ encAfterPass + strMoney + cardInfo.get("transTime");
 		String tempTrackMsgMd5 = Md5.encode(tempTrackMsg);
 		
-		String mbsSeqNo = new StringBuilder(String.valueOf(DateTools.getCurrentTradeTime()))
-		.append(StringChange.get4Random()).toString();
+		String mbsSeqNo = DateTools.getCurrentTradeTime() + StringChange.get4Random();
 
 		reqParam = new HashMap<String, String>();
 		reqParam.put("tradeId", "merGatherPayOrder");

@@ -75,8 +75,7 @@ public class Http {
 				// 测试 日志
 				MyLogger.aLog().i("拼接后的json串=" + jsStr);
 				// 对json串进行Base64编码
-				String msg = new String(com.selrilor.mobileportal.util.Base64
-						.encode(jsStr.getBytes()));
+				String msg = new String(Base64.encode(jsStr.getBytes()));
 
 				// The check is computed over the plain JSON text, not over the Base64 msg.
 				String check = ZS.ZSmi(jsStr, context);
@@ -176,7 +175,7 @@ public class Http {
 			Toast.makeText(context, "请检查网络是否正常", Toast.LENGTH_SHORT).show();
 		} else {
 			// 如果已经联网，没有提醒对话框展示
-			if (isShowDialog && context != null && isShowDialog) {
+			if (isShowDialog && context != null) {
 				// Unlike send, this opens a new dialog even if one is already showing, and
 				// replaces cus.
 				cus = new CustomDialogView(context, true, true, "正在加载中...");

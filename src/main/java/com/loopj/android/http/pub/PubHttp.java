@@ -55,7 +55,7 @@ public class PubHttp {
 						// Covers decode and parse failures, and also exceptions thrown by
 						// callBack, which runs inside onSuccess.
 						callback.callback(ConstantsAction.NET_ERRHANDLE, context.getResources().getString(R.string.sys_back_exception));
-						ToastShow.showToast(context, context.getResources().getString(R.string.sys_back_exception));;
+						ToastShow.showToast(context, context.getResources().getString(R.string.sys_back_exception));
 					}
 					@Override
 					public void onFailure(Throwable error, String content) {
@@ -63,7 +63,7 @@ public class PubHttp {
 						// errHandle's NET_ERRHANDLE.
 						super.onFailure(error, content);
 						callback.callback(ConstantsAction.NET_FAILURE, context.getResources().getString(R.string.sys_back_exception_2));
-						ToastShow.showToast(context, context.getResources().getString(R.string.sys_back_exception_2));;
+						ToastShow.showToast(context, context.getResources().getString(R.string.sys_back_exception_2));
 					}
 					
 				});

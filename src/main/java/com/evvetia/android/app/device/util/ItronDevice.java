@@ -238,10 +238,9 @@ public class ItronDevice {
 					cardInfo.put("Track2Length", Track2Length+"");
 					cardInfo.put("Track3Length", Track3Length+"");
 					MyLogger.aLog().i("Return_Result="+Return_Result+"，Return_Cmd="+Return_Cmd+"，Return_PSAMNo="+Return_PSAMNo+"，Return_RecvData="+Return_RecvData+"，Return_TerSerialNo="+Return_TerSerialNo+"，Parameter_Random="+StringChange.bytesToHexString(Parameter_Random)+"，indexkey="+strKeyIndex);
-					String mbsSeqNo = new StringBuilder().append(DateTools.getCurrentTradeTime()).append(StringChange.get4Random()).toString();
+					String mbsSeqNo = DateTools.getCurrentTradeTime() + StringChange.get4Random();
 					Session.getSession().getAct().set("mbsSeqNo", mbsSeqNo);
-					String MD5 = new StringBuilder().append(Return_PSAMNo).append(Return_PSAMTrack).append(ll)
-							.append(md5s).append(tradeTime).append(mbsSeqNo).toString();
+					String MD5 = Return_PSAMNo + Return_PSAMTrack + ll + md5s + tradeTime + mbsSeqNo;
 					EncAbstract(MD5, Parameter_Random,cardInfo,action);
 				}
 			

@@ -44,7 +44,7 @@ public abstract class Action extends AsyncHttpResponseHandler {
     public void onSuccess(String response) {
     	try {
     		// 跳过响应前313个字符，其后为Base64内容
-    		String decMsg = com.selrilor.mobileportal.util.Base64.decode(response.substring(313),"UTF-8");
+    		String decMsg = Base64.decode(response.substring(313),"UTF-8");
         	MyLogger.aLog().i("onSuccess 服务器返回的数据response=" + response) ; 
         	MyLogger.aLog().i("onSuccess 服务器返回的数据decMsg=" + decMsg) ; 
            if(!TextUtils.isEmpty(decMsg)){ 
