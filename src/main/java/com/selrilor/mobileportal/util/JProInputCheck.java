@@ -623,12 +623,12 @@ public class JProInputCheck {
 	 * @param mEdTxtPayMoney
 	 */
 	public static void setEditListener(final EditText mEdTxtPayMoney){
-		// Limits the amount field to one decimal point and at most two digits after it. temp2
-		// holds the last accepted text, and rejected input is rolled back to it.
+		// Limits the amount field to one decimal point and at most two digits after it. Rejected
+		// input is rolled back to lastAccepted.
 		mEdTxtPayMoney.addTextChangedListener(new TextWatcher() {
 			
 			boolean setTextFlag = true;
-			String temp2;
+			String lastAccepted;
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -646,25 +646,25 @@ public class JProInputCheck {
 			public void afterTextChanged(Editable s) {
 				Log.i("TAG", "afterTextChanged"+s);
 				// setTextFlag is never cleared. Each setText below runs this watcher again on the
-				// new text, which then re-validates it and stores it in temp2.
+				// new text, which then re-validates it and stores it in lastAccepted.
 				if(setTextFlag){
 					String str = mEdTxtPayMoney.getText().toString();
 					// A single character is left out of the scan so a lone "." can be handled on
 					// its own below.
 					if(str.length()!=1){//只有当字符串长度不为1的时候才去记录和检查
-						int i1;
+						int i;
 						int length = str.length();
 						int numberPoint = 0;		//在字符串内出现的点的个数
 						int number = 0;				//从点开始（含点）之后的字符个数
 						boolean numberRecord = false;			//是否记录小数点的小数位数，当出现点之后才会被标记为true进行记录
-						for (i1 = 0; i1 < length; i1 ++) {
-							if(str.substring(i1, i1+1).equals(".")){
+						for (i = 0; i < length; i ++) {
+							if(str.substring(i, i+1).equals(".")){
 								// A leading point is dropped rather than rejected. ".5" becomes
 								// "5", with the cursor moved to the end.
-								if(i1==0) {
-									String temp4 = str.substring(1);
-									mEdTxtPayMoney.setText(temp4);
-									mEdTxtPayMoney.setSelection(temp4.length());
+								if(i==0) {
+									String withoutPoint = str.substring(1);
+									mEdTxtPayMoney.setText(withoutPoint);
+									mEdTxtPayMoney.setSelection(withoutPoint.length());
 									return;
 								}
 								numberPoint++;
@@ -676,18 +676,18 @@ public class JProInputCheck {
 								number++;
 						}
 						if(numberPoint>=2){
-							mEdTxtPayMoney.setText(temp2);
-							mEdTxtPayMoney.setSelection(temp2.length());
+							mEdTxtPayMoney.setText(lastAccepted);
+							mEdTxtPayMoney.setSelection(lastAccepted.length());
 							return;
 						}else if (number>3) {
-							mEdTxtPayMoney.setText(temp2);
-							mEdTxtPayMoney.setSelection(temp2.length());
+							mEdTxtPayMoney.setText(lastAccepted);
+							mEdTxtPayMoney.setSelection(lastAccepted.length());
 							return;		
 						}
 					}else if(str.substring(0).equals(".")){
 						mEdTxtPayMoney.setText("");
 					}
-					temp2 = str;
+					lastAccepted = str;
 				}
 			}
 		});

@@ -41,7 +41,7 @@ public class SwipAct extends BaseAct implements View.OnClickListener,IActionList
 	private TextView mTxtMerchantName, mTxtOrderId, mTxtMoney,mTxtChoice;
 	// 客户号,密码
 	private EditText mEdtxtAccount, mEdtxtPwd;
-	private RelativeLayout mLayout1,mLayout2,mLayout3,mRLayoutChoice;
+	private RelativeLayout mLayoutBigPos,mLayoutTwoToOne,mLayoutSmallBox,mRLayoutChoice;
 	private String orderInfo;
 	// 设备flag
 	private int intDeviceFlag = -1;
@@ -67,17 +67,17 @@ public class SwipAct extends BaseAct implements View.OnClickListener,IActionList
 		mTxtOrderId = (TextView) findViewById(R.id.plugin_content_head_txt_orderid);
 		mTxtMoney = (TextView) findViewById(R.id.plugin_content_head_txt_money);
 		mRLayoutChoice = (RelativeLayout)findViewById(R.id.plugin_login_llayout_device_box);
-		mLayout1 = (RelativeLayout) findViewById(R.id.plugin_login_llayout_device_box_bigpos);
-		mLayout2 = (RelativeLayout) findViewById(R.id.plugin_login_llayout_device_box_two_to_one);
-		mLayout3 = (RelativeLayout) findViewById(R.id.plugin_login_llayout_device_box_smallbox);
+		mLayoutBigPos = (RelativeLayout) findViewById(R.id.plugin_login_llayout_device_box_bigpos);
+		mLayoutTwoToOne = (RelativeLayout) findViewById(R.id.plugin_login_llayout_device_box_two_to_one);
+		mLayoutSmallBox = (RelativeLayout) findViewById(R.id.plugin_login_llayout_device_box_smallbox);
 		mBtnSwip = (Button) findViewById(R.id.plugin_login_act_btn_swip);
 		mTxtChoice = (TextView) findViewById(R.id.plugin_swip_txt_choice);
 		
 		mBtnSwip.setOnClickListener(this);
 		mRLayoutChoice.setOnClickListener(this);
-		mLayout1.setOnClickListener(this);
-		mLayout2.setOnClickListener(this);
-		mLayout3.setOnClickListener(this);
+		mLayoutBigPos.setOnClickListener(this);
+		mLayoutTwoToOne.setOnClickListener(this);
+		mLayoutSmallBox.setOnClickListener(this);
 	}
 
 	// 给控件赋值

@@ -222,13 +222,13 @@ public class ItronDevice {
 					byte Return_Version = cmdret.Return_Version;
 	
 					String tradeTime = DateTools.getCurrentTradeTime();
-					String ll=Return_PSAMPIN == null ? "" : Return_PSAMPIN.
+					String psamPin=Return_PSAMPIN == null ? "" : Return_PSAMPIN.
 							substring(0,Return_PSAMPIN.length()-8);
 					
 					cardInfo.put("Return_CardNo", Return_CardNo);//卡号
 					cardInfo.put("Return_Cmd", Return_Cmd);//刷卡命令
 					cardInfo.put("Return_PSAMNo", Return_PSAMNo);//psam卡号
-					cardInfo.put("Return_PSAMPIN",ll);//有效期+pin
+					cardInfo.put("Return_PSAMPIN",psamPin);//有效期+pin
 					cardInfo.put("Return_PSAMTrack", Return_PSAMTrack);//密文磁道
 					cardInfo.put("Return_RecvData", Return_RecvData);
 					cardInfo.put("Return_TerSerialNo", Return_TerSerialNo);//设备唯一号ksn
@@ -240,7 +240,7 @@ public class ItronDevice {
 					MyLogger.aLog().i("Return_Result="+Return_Result+"，Return_Cmd="+Return_Cmd+"，Return_PSAMNo="+Return_PSAMNo+"，Return_RecvData="+Return_RecvData+"，Return_TerSerialNo="+Return_TerSerialNo+"，Parameter_Random="+StringChange.bytesToHexString(Parameter_Random)+"，indexkey="+strKeyIndex);
 					String mbsSeqNo = DateTools.getCurrentTradeTime() + StringChange.get4Random();
 					Session.getSession().getAct().set("mbsSeqNo", mbsSeqNo);
-					String MD5 = Return_PSAMNo + Return_PSAMTrack + ll + md5s + tradeTime + mbsSeqNo;
+					String MD5 = Return_PSAMNo + Return_PSAMTrack + psamPin + md5s + tradeTime + mbsSeqNo;
 					EncAbstract(MD5, Parameter_Random,cardInfo,action);
 				}
 			
