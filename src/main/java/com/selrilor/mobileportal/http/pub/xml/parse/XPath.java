@@ -44,7 +44,6 @@ public class XPath
 		else
 		{
 			List<String> listStr = new ArrayList<String>();
-			;
 			for (Object obj : objects)
 			{
 				// A node without the attribute asked for gives null, kept in its place.
@@ -284,7 +283,6 @@ public class XPath
 	{
 		Node subNode;
 		List<Node> listResult = new ArrayList<Node>();
-		;
 		NodeList subList = node.getChildNodes();
 		for (int i = 0; i < subList.getLength(); i++)
 		{
