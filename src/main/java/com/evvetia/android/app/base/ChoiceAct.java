@@ -28,6 +28,7 @@ import com.evvetia.android.app.commondialog.BaseHelper;
 import com.evvetia.android.app.device.util.BBPosDevice;
 import com.evvetia.android.app.device.util.ConstantsDevice;
 import com.evvetia.android.app.device.util.DeviceControl;
+import com.evvetia.android.app.device.util.ItronDevice;
 import com.evvetia.android.app.exception.BaseApplication;
 import com.evvetia.android.app.view.SwipView;
 import com.evvetia.android.app.wallet.WalletAct;
@@ -309,7 +310,7 @@ public class ChoiceAct extends BaseAct implements OnClickListener, IActionListen
                 ToastShow.showToast(this, errMsg);
             }
         }
-        else if (flag == ConstantsDevice.GET_KSN_TWO) {
+        else if (flag == ItronDevice.GET_KSN_TWO) {
             //因盛硬盒交易
             startSwiper(ConstantsPlugin.DEVICE_ITRON_SMALLBOX);
         }
@@ -324,7 +325,7 @@ public class ChoiceAct extends BaseAct implements OnClickListener, IActionListen
         }
         //因盛硬盒刷卡成功，获取信息success
         //获取PAN，
-        else if (flag == ConstantsDevice.ENC_ABSTRACT_SMALLBOX) {
+        else if (flag == ItronDevice.ENC_ABSTRACT_SMALLBOX) {
             //解密卡号成功
             Map<String, String> cardInfo = (Map<String, String>)obj;
             SwipView.getInstance().initPopupView(this, MoneyTools.changeF2Y(Session.getSession().getUser().getString("amountK")),

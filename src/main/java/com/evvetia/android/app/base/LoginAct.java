@@ -32,6 +32,7 @@ import com.evvetia.android.app.commondialog.BaseHelper;
 import com.evvetia.android.app.device.util.BBPosDevice;
 import com.evvetia.android.app.device.util.ConstantsDevice;
 import com.evvetia.android.app.device.util.DeviceControl;
+import com.evvetia.android.app.device.util.ItronDevice;
 import com.evvetia.android.app.exception.BaseApplication;
 import com.evvetia.android.app.view.SwipView;
 
@@ -328,13 +329,13 @@ public class LoginAct extends BaseAct implements View.OnClickListener,
 				String errMsg = data.getErrMsg();
 				ToastShow.showToast(this, errMsg);
 			}
-		} else if (flag == ConstantsDevice.GET_KSN_TWO) {// 智能盒子
+		} else if (flag == ItronDevice.GET_KSN_TWO) {// 智能盒子
 			startSwiper(ConstantsPlugin.DEVICE_ITRON_SMALLBOX);
 		} else if (flag == 111) {// bbpos
 			getKsn(ConstantsPlugin.DEVICE_BBPOS_POS);
 		} else if (flag == ConstantsDevice.GET_KSN_BBPOS) {
 			startSwiper(ConstantsPlugin.DEVICE_BBPOS_POS);
-		} else if (flag == ConstantsDevice.ENC_ABSTRACT_SMALLBOX) {
+		} else if (flag == ItronDevice.ENC_ABSTRACT_SMALLBOX) {
 			Map<String, String> cardInfo = (Map<String, String>) obj;
 			SwipView.getInstance().initPopupView(
 					this,

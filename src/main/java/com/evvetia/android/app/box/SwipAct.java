@@ -24,8 +24,8 @@ import com.loopj.android.http.pub.PubHttp;
 import com.evvetia.android.app.R;
 import com.evvetia.android.app.base.BaseAct;
 import com.evvetia.android.app.commondialog.BaseHelper;
-import com.evvetia.android.app.device.util.ConstantsDevice;
 import com.evvetia.android.app.device.util.DeviceControl;
+import com.evvetia.android.app.device.util.ItronDevice;
 import com.evvetia.android.app.exception.BaseApplication;
 import com.evvetia.android.app.view.SwipView;
 
@@ -318,17 +318,17 @@ public class SwipAct extends BaseAct implements View.OnClickListener,IActionList
 	public void callback(int flag, Object obj) {
 		// ENC_ABSTRACT and ENC_ABSTRACT_TWO_TO_ONE send the card data straight to payment.
 		// ENC_ABSTRACT_SMALLBOX shows the swipe popup with the amount and card data instead.
-		if (flag == ConstantsDevice.ENC_ABSTRACT) {
+		if (flag == ItronDevice.ENC_ABSTRACT) {
 			Map<String, String> cardInfo = (Map<String, String>) obj;
 			posPayReqHttp(cardInfo);
 		}
 		
-		else if (flag == ConstantsDevice.ENC_ABSTRACT_TWO_TO_ONE) {
+		else if (flag == ItronDevice.ENC_ABSTRACT_TWO_TO_ONE) {
 			Map<String, String> cardInfo = (Map<String, String>) obj;
 			posPayReqHttp(cardInfo);
 		}
 		
-		else if (flag == ConstantsDevice.ENC_ABSTRACT_SMALLBOX) {
+		else if (flag == ItronDevice.ENC_ABSTRACT_SMALLBOX) {
 			Map<String, String> cardInfo = (Map<String, String>) obj;
 			 SwipView.getInstance().initPopupView(this,MoneyTools.changeF2Y(Session.getSession().getUser().getString("amountK")), cardInfo, this);
 			 SwipView.getInstance().mPopup.showAtLocation(mTxtMerchantName, Gravity.CENTER, 0, 0);
