@@ -148,7 +148,7 @@ public class SwipView implements IActionListener{
 		reqParam.put("payOrderId", Session.getSession().getAct().getString("sendPosSnK"));
 		reqParam.put("YsBuyOrderId", Session.getSession().getUser().getString("TradeSn"));	//流水号
 		
-		if (cardInfo.get("deviceType").equals(DeviceControl.ITRON_YXB_DEVICE)) {
+		if (isYxb) {
 			reqParam.put("divNo", cardInfo.get("divNo"));
 			reqParam.put("Div_random", cardInfo.get("Div_random"));
 			
